@@ -1,6 +1,7 @@
 package com.syrovio.garden.android.model;
 
 import com.syrovio.garden.android.model.entity.CommentBean;
+import com.syrovio.garden.android.model.entity.res.HttpBaseResult;
 import com.syrovio.garden.android.model.net.HttpBaseObserver;
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
@@ -39,7 +40,7 @@ public class CommentModel {
         //为json格式提供一个request_body
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        Observable<String> observable = RetrofitUtil.getApiService().addCourseComment(request_body);
+        Observable<HttpBaseResult<String>> observable = RetrofitUtil.getApiService().addCourseComment(request_body);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -57,7 +58,7 @@ public class CommentModel {
         LogUtil.d("评论列表入参" + jsonObject.toString());
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        Observable<CommentBean> observable = RetrofitUtil.getApiService().getCommentList(request_body);
+        Observable<HttpBaseResult<CommentBean>> observable = RetrofitUtil.getApiService().getCommentList(request_body);
 
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
@@ -75,7 +76,7 @@ public class CommentModel {
         //为json格式提供一个request_body
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        Observable<String> observable = RetrofitUtil.getApiService().addTeacherComment(request_body);
+        Observable<HttpBaseResult<String>> observable = RetrofitUtil.getApiService().addTeacherComment(request_body);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -91,7 +92,7 @@ public class CommentModel {
         LogUtil.d("老师评论列表入参" + jsonObject.toString());
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        Observable<CommentBean> observable = RetrofitUtil.getApiService().getTeacherCommentList(request_body);
+        Observable<HttpBaseResult<CommentBean>> observable = RetrofitUtil.getApiService().getTeacherCommentList(request_body);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 

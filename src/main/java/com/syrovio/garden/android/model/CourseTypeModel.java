@@ -1,6 +1,7 @@
 package com.syrovio.garden.android.model;
 
 import com.syrovio.garden.android.model.entity.BaseCourseTypeList;
+import com.syrovio.garden.android.model.entity.res.HttpBaseResult;
 import com.syrovio.garden.android.model.net.HttpBaseObserver;
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
@@ -30,12 +31,12 @@ public class CourseTypeModel {
      * helper tied to lifecycleSubject.
      */
     public void getCourseTypeExtList(HttpBaseObserver<BaseCourseTypeList> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<BaseCourseTypeList> observable = RetrofitUtil.getApiService().getCourseTypeExtList();
+        Observable<HttpBaseResult<BaseCourseTypeList>> observable = RetrofitUtil.getApiService().getCourseTypeExtList();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
     public void getCourseTypeList(HttpBaseObserver<BaseCourseTypeList> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<BaseCourseTypeList> observable = RetrofitUtil.getApiService().getCourseTypeList();
+        Observable<HttpBaseResult<BaseCourseTypeList>> observable = RetrofitUtil.getApiService().getCourseTypeList();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 }

@@ -5,6 +5,7 @@ import com.syrovio.garden.android.model.entity.BaseCoursePageEntity;
 import com.syrovio.garden.android.model.entity.HomeMenuStuEntity;
 import com.syrovio.garden.android.model.entity.HomeTotalEntity;
 import com.syrovio.garden.android.model.entity.LiveInfoEntity;
+import com.syrovio.garden.android.model.entity.res.HttpBaseResult;
 import com.syrovio.garden.android.model.net.ApiService;
 import com.syrovio.garden.android.model.net.HttpBaseObserver;
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
@@ -39,7 +40,7 @@ public class HomeModel {
      * @param lifecycleSubject
      */
     public void getHomeYc(String version, HttpBaseObserver<HomeMenuStuEntity> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<HomeMenuStuEntity> observable = RetrofitUtil.getApiService().getHomeYc(version);
+        Observable<HttpBaseResult<HomeMenuStuEntity>> observable = RetrofitUtil.getApiService().getHomeYc(version);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -49,7 +50,7 @@ public class HomeModel {
      * @param lifecycleSubject
      */
     public void getHomeYc1(String version, HttpBaseObserver<HomeMenuStuEntity> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<HomeMenuStuEntity> observable = RetrofitUtil.getApiService().getHomeYc1(version);
+        Observable<HttpBaseResult<HomeMenuStuEntity>> observable = RetrofitUtil.getApiService().getHomeYc1(version);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -69,7 +70,7 @@ public class HomeModel {
         //为json格式提供一个request_body
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        Observable<HomeTotalEntity> observable = RetrofitUtil.getApiService().getHomeList(request_body);
+        Observable<HttpBaseResult<HomeTotalEntity>> observable = RetrofitUtil.getApiService().getHomeList(request_body);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -78,7 +79,7 @@ public class HomeModel {
      * @param lifecycleSubject
      */
     public void getUnreadNoticeCount(HttpBaseObserver<String> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<String> observable = RetrofitUtil.getApiService().getUnreadNoticeCount();
+        Observable<HttpBaseResult<String>> observable = RetrofitUtil.getApiService().getUnreadNoticeCount();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -87,7 +88,7 @@ public class HomeModel {
      * @param lifecycleSubject
      */
     public void getLiveList(HttpBaseObserver<LiveInfoEntity[]> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<LiveInfoEntity[]> observable = RetrofitUtil.getApiService().getLiveList();
+        Observable<HttpBaseResult<LiveInfoEntity[]>> observable = RetrofitUtil.getApiService().getLiveList();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -97,7 +98,7 @@ public class HomeModel {
      */
     public void getAppVersionInfo(HttpBaseObserver<AppVersionInfoEntity> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
         // The 3 is passed straight to the version endpoint as its only argument.
-        Observable<AppVersionInfoEntity> observable = RetrofitUtil.getApiService().getAppVersionInfo(3);
+        Observable<HttpBaseResult<AppVersionInfoEntity>> observable = RetrofitUtil.getApiService().getAppVersionInfo(3);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -135,7 +136,7 @@ public class HomeModel {
         LogUtil.d("wxl批量课程入参" + jsonObject.toString());
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        Observable<BaseCoursePageEntity> observable = RetrofitUtil.getApiService().getCourseCommonList(request_body);
+        Observable<HttpBaseResult<BaseCoursePageEntity>> observable = RetrofitUtil.getApiService().getCourseCommonList(request_body);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 }

@@ -2,6 +2,7 @@ package com.syrovio.garden.android.model;
 
 import com.syrovio.garden.android.model.entity.InstrumentChildEntity;
 import com.syrovio.garden.android.model.entity.InstrumentEntity;
+import com.syrovio.garden.android.model.entity.res.HttpBaseResult;
 import com.syrovio.garden.android.model.net.HttpBaseObserver;
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
@@ -44,7 +45,7 @@ public class InstrumentCatelogOrganModel {
      * @param lifecycleSubject
      */
     public static void getInstrumentCatelogOrgan(HttpBaseObserver<InstrumentEntity[]> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<InstrumentEntity[]> observable = RetrofitUtil.getApiService().getInstrumentCatelogOrgan();
+        Observable<HttpBaseResult<InstrumentEntity[]>> observable = RetrofitUtil.getApiService().getInstrumentCatelogOrgan();
         // lifecycleSubject is ignored and null is passed, so this request is not bound to any
         // lifecycle.
         RetrofitUtil.composeToSubscribe(observable, observer, null);

@@ -3,6 +3,7 @@ package com.syrovio.garden.android.model;
 import com.syrovio.garden.android.model.entity.GuideBaseEntity;
 import com.syrovio.garden.android.model.entity.InstrumentEntity;
 import com.syrovio.garden.android.model.entity.MusicInfoAboutEntity;
+import com.syrovio.garden.android.model.entity.res.HttpBaseResult;
 import com.syrovio.garden.android.model.net.HttpBaseObserver;
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
@@ -34,7 +35,7 @@ public class InstrumentModel {
      * @param lifecycleSubject
      */
     public void getMusicInfoAbout(HttpBaseObserver<MusicInfoAboutEntity> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<MusicInfoAboutEntity> observable = RetrofitUtil.getApiService().getMusicInfoAbout();
+        Observable<HttpBaseResult<MusicInfoAboutEntity>> observable = RetrofitUtil.getApiService().getMusicInfoAbout();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -43,7 +44,7 @@ public class InstrumentModel {
      * @param lifecycleSubject
      */
     public void getInstrumentCatelog(HttpBaseObserver<InstrumentEntity[]> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<InstrumentEntity[]> observable = RetrofitUtil.getApiService().getInstrumentCatelog();
+        Observable<HttpBaseResult<InstrumentEntity[]>> observable = RetrofitUtil.getApiService().getInstrumentCatelog();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -52,7 +53,7 @@ public class InstrumentModel {
      * @param lifecycleSubject
      */
     public void getInstrumentCatelogOrgan(HttpBaseObserver<InstrumentEntity[]> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<InstrumentEntity[]> observable = RetrofitUtil.getApiService().getInstrumentCatelogOrgan();
+        Observable<HttpBaseResult<InstrumentEntity[]>> observable = RetrofitUtil.getApiService().getInstrumentCatelogOrgan();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -61,7 +62,7 @@ public class InstrumentModel {
      * @param lifecycleSubject
      */
     public void getGuideAgeList(HttpBaseObserver<GuideBaseEntity[]> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<GuideBaseEntity[]> observable = RetrofitUtil.getApiService().getGuideAgeList();
+        Observable<HttpBaseResult<GuideBaseEntity[]>> observable = RetrofitUtil.getApiService().getGuideAgeList();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -70,7 +71,7 @@ public class InstrumentModel {
      * @param lifecycleSubject
      */
     public void getGuideLevelList(HttpBaseObserver<GuideBaseEntity[]> observer, PublishSubject<LifeCycleEvent> lifecycleSubject) {
-        Observable<GuideBaseEntity[]> observable = RetrofitUtil.getApiService().getGuideLevelList();
+        Observable<HttpBaseResult<GuideBaseEntity[]>> observable = RetrofitUtil.getApiService().getGuideLevelList();
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 
@@ -99,7 +100,7 @@ public class InstrumentModel {
         okhttp3.RequestBody request_body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
         // The method is named for a role, but it calls the student info endpoint.
-        Observable<String> observable = RetrofitUtil.getApiService().editLoginStudentInfo(request_body);
+        Observable<HttpBaseResult<String>> observable = RetrofitUtil.getApiService().editLoginStudentInfo(request_body);
         RetrofitUtil.composeToSubscribe(observable, observer, lifecycleSubject);
     }
 }

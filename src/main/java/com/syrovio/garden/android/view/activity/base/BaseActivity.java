@@ -10,11 +10,13 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,10 +89,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     private UltimateBar ultimateBar;//沉浸式状态栏
 
 
-    protected abstract @LayoutRes
-    int getLayoutId();//xml 资源、
+    protected @LayoutRes
+    int getLayoutId() {//xml 资源、
+        return 0;
+    }
+
+    protected void setContentLayout() {
+        setContentView(getLayoutId());
+    }
 
     protected void initView() {}//初始化组件
+
+    protected void initEvent() {}
 
     /**
      * Sets the header title and makes the back area finish this activity; either view may be
@@ -115,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     }
 
-    public abstract void obtainData();//获取数据
+    protected abstract void obtainData();//获取数据
 
 
     protected void  bindView(){
@@ -131,12 +141,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         // Registers this activity with CommonAction so OutSign can later close it along with the
         // others.
         CommonAction.getInstance().addActivity(BaseActivity.this);
-        setContentView(getLayoutId());
+        setContentLayout();
         // Requests dark status bar icons, meant for a light header background.
         LightStatusBarUtils.setLightStatusBar((Activity) mContext, true);
 
         bindView();
         initView();
+        initEvent();
         obtainData();
 
     }
@@ -151,6 +162,33 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         unbinder.unbind();
     }
 
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void setBottomBarColor(@ColorRes int color) {
+        getWindow().setNavigationBarColor(getResources().getColor(color));
+    }
+
+    public interface OnKeyClickListener {
+        void clickBack();
+    }
+
+    protected OnKeyClickListener mOnKeyClickListener;
+
+    public void setOnKeyListener(OnKeyClickListener onKeyClickListener) {
+        mOnKeyClickListener = onKeyClickListener;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mOnKeyClickListener != null) {
+            mOnKeyClickListener.clickBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
 
     public void clearAllSharepreference(){
         PreferenceUtil.clearAll(mContext);
