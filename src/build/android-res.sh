@@ -70,6 +70,8 @@ rm -rf "$gen"
 mkdir -p "$gen"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# com.example.upload (the app's own upload widgets) reads its resources through its own R
+packages+=(com.example.upload)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 set -x
 "$aapt" package -f -m --auto-add-overlay \

@@ -73,7 +73,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
                 	// No stored token sends the user straight to login, skipping all cached-data
                 	// checks.
                 	if(token == null || token.isEmpty()){
-                		intent.setClass(getApplicationContext(), LoginActicity.class);
+                		intent.setClass(getApplicationContext(), LoginActivity.class);
                     	startActivity(intent);
                     	finish();
                 	}else{
@@ -232,7 +232,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
 		}else{
 			mLoginPresenter.logout();
 			Intent intent = new Intent();
-			intent.setClass(getApplicationContext(), LoginActicity.class);
+			intent.setClass(getApplicationContext(), LoginActivity.class);
 	    	startActivity(intent);
 	    	finish();
 		}
@@ -242,7 +242,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
 	public void isBindPhoneFail(int code, String msg) {
 		mLoginPresenter.logout();
 		Intent intent = new Intent();
-		intent.setClass(getApplicationContext(), LoginActicity.class);
+		intent.setClass(getApplicationContext(), LoginActivity.class);
     	startActivity(intent);
     	finish();
 	}

@@ -20,7 +20,7 @@ import com.syrovio.garden.android.util.StringUtils;
 import com.syrovio.garden.android.util.ToastUtil;
 import com.syrovio.garden.android.view.activity.AboutActicity;
 import com.syrovio.garden.android.view.activity.AccountActicity;
-import com.syrovio.garden.android.view.activity.LoginActicity;
+import com.syrovio.garden.android.view.activity.LoginActivity;
 import com.syrovio.garden.android.view.activity.MineClassListActicity;
 import com.syrovio.garden.android.view.activity.MinePersonalActicity;
 import com.syrovio.garden.android.view.activity.OrganListActivity;
@@ -342,7 +342,7 @@ public class MineFragment extends BaseFragment implements ILoginView {
 
         ToastUtil.show(R.string.logout_success);
         ((BaseActivity) getActivity()).clearAllSharepreference();
-        startActivity(new Intent(getActivity(), LoginActicity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
         CommonAction.getInstance().OutSign();
 
     }

@@ -39,9 +39,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class LoginActicity extends BaseActivity implements ILoginView, ICourseTypeView, IInstrumentView, View.OnClickListener {
+public class LoginActivity extends BaseActivity implements ILoginView, ICourseTypeView, IInstrumentView, View.OnClickListener {
 
-    private String TAG = "LoginActicity";
+    private String TAG = "LoginActivity";
     EditText mPhoneEdit;
     EditText mCodeEdit;
     Button mLoginBtn;
