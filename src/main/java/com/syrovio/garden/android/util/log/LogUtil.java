@@ -9,7 +9,7 @@ import android.util.Log;
 public class LogUtil {
 
     /** Tag used by the one-argument forms. */
-    private static final String TAG = "garden";
+    private static final String TAG = "LogUtil";
 
     private LogUtil() {
     }
