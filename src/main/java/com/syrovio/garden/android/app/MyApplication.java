@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.jalletia.devring.DevRing;
-import com.lzy.okgo.OkGo;
 import com.syrovio.garden.android.metronome.dagger.AppComponent;
 import com.syrovio.garden.android.metronome.dagger.AppModule;
 import com.syrovio.garden.android.metronome.dagger.DaggerAppComponent;
@@ -19,7 +18,7 @@ public class MyApplication extends Application {
      */
     public static String device_Token;
     /**
-     * True while BaseActivity logs in again in the background.
+     * Cleared by BaseActivity once its background login has answered.
      */
     public static boolean isLogin;
 
@@ -29,7 +28,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        OkGo.getInstance().init(this);
         DevRing.init(this);
         component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }

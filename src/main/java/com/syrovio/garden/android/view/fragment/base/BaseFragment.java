@@ -14,9 +14,14 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.syrovio.garden.android.model.net.LifeCycleEvent;
+
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Fragment base: inflates the layout, binds its views, then runs initView, initEvent and
- * obtainData once the view exists. isLoaded tells whether that first load has run.
+ * obtainData once the view exists. isLoaded tells whether that first load has run. Requests tied
+ * to getLifeSubject end when the view is destroyed.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -24,6 +29,7 @@ public abstract class BaseFragment extends Fragment {
     protected View mRootView;
     public boolean isLoaded;
     private Unbinder unbinder;
+    private final PublishSubject<LifeCycleEvent> lifecycleSubject = PublishSubject.create();
 
     protected @LayoutRes int getLayoutId() {
         return 0;
@@ -43,6 +49,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void obtainData() {
+    }
+
+    public PublishSubject<LifeCycleEvent> getLifeSubject() {
+        return lifecycleSubject;
     }
 
     public View findViewById(int id) {
@@ -76,6 +86,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        lifecycleSubject.onNext(LifeCycleEvent.DESTROY);
         unbinder.unbind();
     }
 }
