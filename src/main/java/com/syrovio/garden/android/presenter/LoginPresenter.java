@@ -447,6 +447,66 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     /**
+     * 判断是否绑定手机号
+     */
+    public void isBindPhone() {
+        mLoginModel.isBindPhone(new HttpBaseObserver<String>() {
+            @Override
+            public void onNext(String code, String msg, String result) {
+                LogUtil.d(TAG, "onNext" + result);
+                if (mIView != null && code.equals("00001")) {
+                    mIView.isBindPhoneSuccess(result);
+                } else {
+                    mIView.isBindPhoneFail(new Integer(code), msg);
+                }
+            }
+
+            @Override
+            public void onError(int errCode, String errorMsg) {
+                LogUtil.d(TAG, "onError" + errorMsg);
+                if (mIView != null) {
+                    mIView.isBindPhoneFail(errCode, errorMsg);
+                }
+            }
+
+            @Override
+            public void onRelogin(String code, String errorMsg) {
+                mIView.doReLogin(code, errorMsg);
+            }
+        }, mIView.getLifeSubject());
+    }
+
+    /**
+     * 绑定手机号
+     */
+    public void bindPhone(String smsCode, String phoneNumber, String type, String userType) {
+        mLoginModel.bindPhone(smsCode, phoneNumber, type, userType, new HttpBaseObserver<String>() {
+            @Override
+            public void onNext(String code, String msg, String result) {
+                LogUtil.d(TAG, "onNext" + result);
+                if (mIView != null && code.equals("00001")) {
+                    mIView.bindPhoneSuccess(result);
+                } else {
+                    mIView.bindPhoneFail(new Integer(code), msg);
+                }
+            }
+
+            @Override
+            public void onError(int errCode, String errorMsg) {
+                LogUtil.d(TAG, "onError" + errorMsg);
+                if (mIView != null) {
+                    mIView.bindPhoneFail(-500, errorMsg);
+                }
+            }
+
+            @Override
+            public void onRelogin(String code, String errorMsg) {
+                mIView.doReLogin(code, errorMsg);
+            }
+        }, mIView.getLifeSubject());
+    }
+
+    /**
      * Asks the server whether a third-party login (regType plus the provider result) already has a
      * bound phone; regType and entity are echoed back to the view on success so it can continue
      * the flow.

@@ -21,6 +21,13 @@ public interface ILoginView extends IBaseView {
     }
 
     /**
+     * Answer of isBindPhone: "true" when the logged-in account has a phone.
+     */
+    default void isBindPhoneSuccess(String res) {
+
+    }
+
+    /**
      * Passes the login type and third-party result back so binding can continue from them.
      */
     default void isBindPhoneSuccess(String res, String mLoginType,  ThirdLoginResultEntity thirdResult) {

@@ -247,7 +247,7 @@ public class AccountActicity extends BaseActivity implements IAccountView {
             mThirdLoginResultEntity.setExpires_in(data.get("expires_in"));
 
             Intent intent = new Intent();
-            intent.setClass(getApplicationContext(), ThirdBindActicity.class);
+            intent.setClass(getApplicationContext(), PhoneBindActivity.class);
             intent.putExtra("INTENT_COMMAN_DATA_KEY", mThirdLoginResultEntity);
             // The bound phone, or null when account info never loaded, is passed so the bind
             // screen knows the current phone.
@@ -260,7 +260,7 @@ public class AccountActicity extends BaseActivity implements IAccountView {
                 intent.putExtra("INTENT_ID_KEY", "2");
             }
 
-            // Request code 10011 must match the check in onActivityResult, and ThirdBindActicity
+            // Request code 10011 must match the check in onActivityResult, and PhoneBindActivity
             // must return result code 10011 for the account info to be reloaded.
             startActivityForResult(intent, 10011);
 
@@ -307,6 +307,16 @@ public class AccountActicity extends BaseActivity implements IAccountView {
 
     @Override
     public void bindPhoneFail(int code, String message) {
+
+    }
+
+    @Override
+    public void unbindThirdSuccess(String result) {
+
+    }
+
+    @Override
+    public void unbindThirdFail(int code, String message) {
 
     }
 

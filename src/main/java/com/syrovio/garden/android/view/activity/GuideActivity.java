@@ -300,7 +300,8 @@ public class GuideActivity extends BaseActivity implements IInstrumentView, Pull
      * 刷新乐器列表
      */
     public void refreshInstrumentList() {
-        mInstrumentAdapter = new InstrumentGuideListAdapter(this, mInstrumentData);
+        mInstrumentAdapter = new InstrumentGuideListAdapter(this);
+        mInstrumentAdapter.setmList(mInstrumentData);
         mInstrumentListView.setAdapter(mInstrumentAdapter);
     }
 }

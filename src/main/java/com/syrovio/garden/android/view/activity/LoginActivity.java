@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, ICourseTy
                     // dialog appears and no loading dialog is shown.
                     if (isNetworkAvailable(this)) {
                         LoadlingDialog.showDialogForLoading(this, getString(R.string.loading));
-                        mLoginPresenter.getSmsCode(phone, "2", "2");
+                        mLoginPresenter.getSmsCode(phone, "2", "2", "1");
                     } else {
                         showNetworkErrorDialog();
                     }

@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements IUserTagView {
      */
     public void showAcceptLicensePop() {
         acceptLicensePop = new AcceptLicensePop(getContext());
-        acceptLicensePop.showAtLocation(findViewById(R.id.main_ll),
+        acceptLicensePop.showAtLocation((View) findViewById(R.id.main_ll),
                 Gravity.CENTER, 0, 0);
     }
 
@@ -493,6 +493,11 @@ public class MainActivity extends BaseActivity implements IUserTagView {
 
     @Override
     public void getUserTagFail(int status, String msg) {
+
+    }
+
+    @Override
+    public void getIsSetPwd(String isSetPwd) {
 
     }
 

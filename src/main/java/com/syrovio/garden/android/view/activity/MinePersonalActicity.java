@@ -218,7 +218,7 @@ public class MinePersonalActicity extends BaseActivity implements IPersonalView 
                     LoadlingDialog.showDialogForLoading(MinePersonalActicity.this, getString(R.string.loading_wait));
                     // The user id comes from preferences and falls back to an empty string when
                     // none is stored.
-                    mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(MinePersonalActicity.this, "KEY_USER_UID", ""), "2", gender, nickname, description);
+                    mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(MinePersonalActicity.this, "KEY_USER_UID", ""), "2", nickname, gender, "", description, "", "", "", "", 0, 0, 0);
                 }
             }
         });

@@ -281,6 +281,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements ILoginV
         PreferenceUtil.putString(PerfectPersonalInfoActivity.this, "TOKEN", token);
         PreferenceUtil.putString(PerfectPersonalInfoActivity.this, "KEY_PHONE", getIntent().getStringExtra("phone"));
         PreferenceUtil.putString(PerfectPersonalInfoActivity.this, "KEY_LOGIN_TYPE", loginType);
+        mLoginPresenter.getLoginRoleInfo("2");
 
         setDialogData();
     }
@@ -310,10 +311,9 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements ILoginV
         switch (view.getId()) {
             case R.id.perfect_info_next_btn:  //完成
                 showLoadingDialog();
-                // KEY_USER_UID is written only by saveUserInfo after a profile fetch, so before an
-                // avatar upload it may be empty or hold an earlier session's value. Text views are
-                // sent as shown, which includes their layout default text if no choice was made;
-                // the three int choices send -1 when nothing was picked.
+                // KEY_USER_UID is written by saveUserInfo after the profile fetch that follows the
+                // login. Text views are sent as shown, which includes their layout default text if
+                // no choice was made; the three int choices send -1 when nothing was picked.
                 mPersonalPresenter.editLoginRoleInfo(PreferenceUtil.getString(mContext, "KEY_USER_UID", ""), "2",
                         nicknameEdit.getText().toString(), sex, "", signEdit.getText().toString(),
                         birthdayTv.getText().toString(), cityTv.getText().toString(), PreferenceUtil.getString(PerfectPersonalInfoActivity.this, "KEY_CUR_INSTRUMENT_CODE", ""),
@@ -515,7 +515,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements ILoginV
         ToastUtil.show("头像上传成功!");
         // After a successful upload the profile is fetched again so that saveUserInfo stores the
         // new avatar URL, and the header image is reloaded from KEY_AVATER.
-        mPersonalPresenter.getLoginRoleInfo("2", false);
+        mLoginPresenter.getLoginRoleInfo("2");
     }
 
     @Override

@@ -168,7 +168,7 @@ public class PhoneBindActicity  extends BaseActivity implements ILoginView ,View
                         LoadlingDialog.showDialogForLoading(PhoneBindActicity.this, getString(R.string.loading));
                         // "4" and "2" are passed unchanged to the presenter; bindPhone sends the
                         // same pair.
-                        mLoginPresenter.getSmsCode(phoneStr , "4" ,"2");
+                        mLoginPresenter.getSmsCode(phoneStr , "4" ,"2", "1");
                     } else {
                         showNetworkErrorDialog();
                     }

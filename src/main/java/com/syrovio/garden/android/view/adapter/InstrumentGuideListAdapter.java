@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.InstrumentEntity;
+import com.syrovio.garden.android.view.activity.GuideActivity;
 import com.syrovio.garden.android.view.activity.InstrumentSwitchActivity;
 import com.syrovio.garden.android.view.activity.MusicalInstrumentsActivity;
 import com.syrovio.garden.android.view.widget.NoScrollGridView;
@@ -27,7 +28,7 @@ public class InstrumentGuideListAdapter extends BaseAdapter {
 
     /**
      * The context also decides where an instrument tap goes, so it should be a
-     * MusicalInstrumentsActivity or an InstrumentSwitchActivity.
+     * MusicalInstrumentsActivity, an InstrumentSwitchActivity or the GuideActivity.
      */
     public InstrumentGuideListAdapter(Context context) {
         mContext = context;
@@ -100,6 +101,8 @@ public class InstrumentGuideListAdapter extends BaseAdapter {
                     ((MusicalInstrumentsActivity)mContext).changeInstrumentChoose(instrumentEntity.getInstrumentList().get(p).getInstrumentCode());
                 }else if(mContext instanceof InstrumentSwitchActivity){
                     ((InstrumentSwitchActivity)mContext).changeInstrumentChoose(instrumentEntity.getInstrumentList().get(p).getInstrumentCode());
+                }else if(mContext instanceof GuideActivity){
+                    ((GuideActivity)mContext).changeInstrumentChoose(instrumentEntity.getInstrumentList().get(p).getInstrumentCode());
                 }
             });
         }

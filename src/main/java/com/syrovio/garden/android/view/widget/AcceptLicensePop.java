@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -12,16 +13,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
-import com.syrovio.garden.android.view.activity.HomeActivity;
 
 /**
- * Full-screen license prompt; the host must be a HomeActivity, since the constructor casts the
- * context and a different type throws ClassCastException.
+ * Full-screen license prompt; the host must be an Activity, which declining finishes.
  */
 public class AcceptLicensePop extends PopupWindow implements CompoundButton.OnCheckedChangeListener {
 
     private View view;
-    private HomeActivity mContext;
+    private Activity mContext;
 
     TextView confuseBtn, acceptBtn;
     WebView mWebview;
@@ -29,7 +28,7 @@ public class AcceptLicensePop extends PopupWindow implements CompoundButton.OnCh
 
     public AcceptLicensePop(final Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.accept_license_pop, null);
-        mContext = (HomeActivity) context;
+        mContext = (Activity) context;
         mWebview = view.findViewById(R.id.license_webview);
         acceptBtn = view.findViewById(R.id.accept_tv);
         confuseBtn = view.findViewById(R.id.confuse_tv);

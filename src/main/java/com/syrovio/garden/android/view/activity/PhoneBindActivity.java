@@ -20,7 +20,7 @@ import com.syrovio.garden.android.view.widget.loadlayout.LoadlingDialog;
  * 描    述：账号中心-绑定手机号
  */
 
-public class ThirdBindActicity extends BaseActivity implements IAccountView, View.OnClickListener{
+public class PhoneBindActivity extends BaseActivity implements IAccountView, View.OnClickListener{
 
 
     private String TAG = "PhoneBindActicity";
@@ -66,8 +66,8 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
     @Override
     protected void obtainData() {
 
-        // The phone field is only filled from the intent, so a missing extra leaves it empty and
-        // both buttons stop at the empty-phone check.
+        // The phone field is filled from the intent; without the extra (AccountActivity sends
+        // none) it starts empty for the user to type.
         mPhoneEdit.setText(mPhone);
     }
 
@@ -146,6 +146,14 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
     }
 
     @Override
+    public void unbindThirdSuccess(String msg) {
+    }
+
+    @Override
+    public void unbindThirdFail(int code, String msg) {
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_btn:
@@ -182,7 +190,7 @@ public class ThirdBindActicity extends BaseActivity implements IAccountView, Vie
                         LoadlingDialog.showDialogForLoading(this, getString(R.string.loading));
                         // The two fixed arguments "5" and "2" are the same pair passed to the bind
                         // request.
-                        mAccountPresenter.getSmsCode(phoneStr, "5", "2");
+                        mAccountPresenter.getSmsCode(phoneStr, "5", "2", "1");
                     } else {
                         showNetworkErrorDialog();
                     }
