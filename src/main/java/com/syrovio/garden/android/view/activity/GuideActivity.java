@@ -264,7 +264,7 @@ public class GuideActivity extends BaseActivity implements IInstrumentView, Pull
         PreferenceUtil.putString(mContext, "KEY_CUR_LEVEL_NAME", mChooseLevel.getName());
         PreferenceUtil.putString(mContext, "KEY_CUR_LEVEL_CODE", mChooseLevel.getValue() + "");
         Intent intent = new Intent();
-        intent.setClass(getApplicationContext(), MainActivity.class);
+        intent.setClass(getApplicationContext(), HomeActivity.class);
         startActivity(intent);
         finish();
     }

@@ -549,7 +549,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, ICourseTy
             } else {
                 LoadlingDialog.hideDialogForLoading();
                 Intent intent = new Intent();
-                intent.setClass(getApplicationContext(), MainActivity.class);
+                intent.setClass(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
                 finish();
             }
@@ -565,7 +565,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, ICourseTy
             } else {
                 LoadlingDialog.hideDialogForLoading();
                 Intent intent = new Intent();
-                intent.setClass(getApplicationContext(), MainActivity.class);
+                intent.setClass(getApplicationContext(), HomeActivity.class);
                 startActivity(intent);
                 finish();
             }

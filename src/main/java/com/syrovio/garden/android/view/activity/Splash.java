@@ -104,7 +104,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
         						}else{
     								LoadlingDialog.hideDialogForLoading();
     								Intent mainIntent = new Intent();
-    		                    	mainIntent.setClass(getApplicationContext(), MainActivity.class);
+    		                    	mainIntent.setClass(getApplicationContext(), HomeActivity.class);
     		                    	startActivity(mainIntent);
     		                    	finish();
         						}
@@ -118,7 +118,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
         		                	finish();
         						}else{
         							LoadlingDialog.hideDialogForLoading();
-        							intent.setClass(getApplicationContext(), MainActivity.class);
+        							intent.setClass(getApplicationContext(), HomeActivity.class);
         							startActivity(intent);
         							finish();
         						}
@@ -210,7 +210,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
 				}else{
 					LoadlingDialog.hideDialogForLoading();
 					Intent intent = new Intent();
-                	intent.setClass(getApplicationContext(), MainActivity.class);
+                	intent.setClass(getApplicationContext(), HomeActivity.class);
                 	startActivity(intent);
                 	finish();
 				}
@@ -224,7 +224,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
 				}else{
 					LoadlingDialog.hideDialogForLoading();
 					Intent intent = new Intent();
-                	intent.setClass(getApplicationContext(), MainActivity.class);
+                	intent.setClass(getApplicationContext(), HomeActivity.class);
                 	startActivity(intent);
                 	finish();
 				}
@@ -320,7 +320,7 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
 			PreferenceUtil.putString(this, "KEY_CUR_INSTRUMENT_NAME", instrumentList.get(0).getInstrumentList().get(0).getInstrumentName());
 			PreferenceUtil.putString(this, "KEY_CUR_INSTRUMENT_CODE", instrumentList.get(0).getInstrumentList().get(0).getInstrumentCode());
 			Intent intent = new Intent();
-        	intent.setClass(getApplicationContext(), MainActivity.class);
+        	intent.setClass(getApplicationContext(), HomeActivity.class);
         	startActivity(intent);
         	finish();
 		}else{
