@@ -93,6 +93,9 @@ public interface ApiService {
     @GET(UrlConstants.CREATE_QP_GET_ID_URL)
     Observable<HttpBaseResult<Integer>> createMusicFile();
 
+    @POST(UrlConstants.UPLOAD_QP_URL)
+    Observable<HttpBaseResult<String>> uploadMusicFile(@Query("uploadFileCategory") String uploadFileCategory, @Query("musicFileId") String musicFileId, @Body RequestBody body);
+
     @GET(UrlConstants.CREATE_MESSAGE_GET_ID_URL)
     Observable<HttpBaseResult<Integer>> createMessage();
 
