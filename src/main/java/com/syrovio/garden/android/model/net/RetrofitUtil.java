@@ -49,12 +49,14 @@ public class RetrofitUtil {
 
     /**
      * Runs the call off the main thread and answers on it; the call is dropped once the caller's
-     * lifecycle subject emits DESTROY.
+     * lifecycle subject emits DESTROY. Without a subject (InstrumentCatelogOrganModel) the call is
+     * bound to no screen.
      */
     public static <T> void composeToSubscribe(Observable<T> observable, Observer<T> observer,
                                               PublishSubject<LifeCycleEvent> lifecycleSubject) {
         observable.subscribeOn(Schedulers.io())
-                .takeUntil(lifecycleSubject.filter(event -> event == LifeCycleEvent.DESTROY))
+                .takeUntil(lifecycleSubject == null ? Observable.never()
+                        : lifecycleSubject.filter(event -> event == LifeCycleEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
