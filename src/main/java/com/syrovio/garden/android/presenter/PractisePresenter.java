@@ -5,11 +5,13 @@ import com.syrovio.garden.android.model.entity.PianoPurposeEntity;
 import com.syrovio.garden.android.model.entity.PracticeListsEntity;
 import com.syrovio.garden.android.model.entity.PractiseItemEntity;
 import com.syrovio.garden.android.model.entity.PractiseItemPageEntity;
+import com.syrovio.garden.android.model.entity.PractiseNodeEntity;
 import com.syrovio.garden.android.model.entity.PractiseRootEntity;
 import com.syrovio.garden.android.model.net.HttpBaseObserver;
 import com.syrovio.garden.android.presenter.base.BasePresenter;
 import com.syrovio.garden.android.presenter.iview.IPractiseView;
 import com.syrovio.garden.android.util.log.LogUtil;
+import com.google.gson.Gson;
 
 /**
  * 我的-我要练琴
@@ -133,6 +135,33 @@ public class PractisePresenter extends BasePresenter<IPractiseView> {
             @Override
             public void onError(int code, String msg) {
                 LogUtil.d(TAG, "onError" + msg);
+                if (mIView != null) {
+                    mIView.getPractiseNodeFail(code, msg);
+                }
+            }
+
+            @Override
+            public void onRelogin(String errorCode, String errorMessage) {
+                mIView.doReLogin(errorCode, errorMessage);
+            }
+        }, mIView.getLifeSubject());
+    }
+
+    //获取某节点下的子节点(旧版自习室): 第一页的节点以PractiseNodeEntity[]交给界面
+    public void getPractiseNodeList(int parentCode) {
+        mPractiseModel.getPractiseNodeList(1, String.valueOf(parentCode), null, new HttpBaseObserver<PracticeListsEntity>() {
+            @Override
+            public void onNext(String success, String message, PracticeListsEntity page) {
+                if (mIView != null && success.equals("00001") && page != null && page.getResultList() != null) {
+                    Gson gson = new Gson();
+                    mIView.getPractiseNodeSuccess(gson.fromJson(gson.toJson(page.getResultList()), PractiseNodeEntity[].class));
+                } else if (mIView != null) {
+                    mIView.getPractiseNodeFail(-100, message);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
                 if (mIView != null) {
                     mIView.getPractiseNodeFail(code, msg);
                 }

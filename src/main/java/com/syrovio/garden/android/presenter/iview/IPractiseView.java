@@ -4,6 +4,7 @@ import com.syrovio.garden.android.model.entity.PianoPurposeEntity;
 import com.syrovio.garden.android.model.entity.PracticeListsEntity;
 import com.syrovio.garden.android.model.entity.PractiseItemEntity;
 import com.syrovio.garden.android.model.entity.PractiseItemPageEntity;
+import com.syrovio.garden.android.model.entity.PractiseNodeEntity;
 import com.syrovio.garden.android.model.entity.PractiseRootEntity;
 
 /**
@@ -53,6 +54,13 @@ public interface IPractiseView extends IBaseView {
     }
 
     default void getPractiseNodeSuccess(PracticeListsEntity practiseNodeEntity, boolean isFooter) {
+
+    }
+
+    /**
+     * The child nodes of one catalog, as the older practise screens take them.
+     */
+    default void getPractiseNodeSuccess(PractiseNodeEntity[] nodes) {
 
     }
 

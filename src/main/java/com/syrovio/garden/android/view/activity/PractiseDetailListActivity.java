@@ -181,7 +181,7 @@ public class PractiseDetailListActivity extends BaseActivity implements IPractis
         if(getAll){
             LoadlingDialog.showDialogForLoading(getContext() ,getString(R.string.loading_wait));
         }
-        mPractisePresenter.getPractiseItemList(pageNum ,mParentCode , isAppend);
+        mPractisePresenter.getPractiseItemList(pageNum ,String.valueOf(mParentCode) , isAppend);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.syrovio.garden.android.model.entity.PractiseNodeEntity;
 import java.util.List;
 
 /**
- * Same row layout as PractiseItemAdapter, but each row shows the catalog label of a
+ * Same row layout as PractiseDetailListAdapter, but each row shows the catalog label of a
  * PractiseNodeEntity. The list is held by reference, not copied.
  */
 public class PractiseNodeListAdapter extends BaseAdapter {

@@ -100,7 +100,7 @@ public class PractiseFragment extends BaseFragment implements IPractiseView {
 		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 		//设置tabItem
 		for (int i = 0; i < mPractiseTabEntity.size(); i++) {
-			PractiseViewItemView mPractiseItemView=new PractiseViewItemView(this.getActivity(),(BaseActivity)getActivity(),this,mPractiseTabEntity.get(i).getCatalogCode());
+			PractiseViewItemView mPractiseItemView=new PractiseViewItemView(this.getActivity(),(BaseActivity)getActivity(),this,Integer.parseInt(mPractiseTabEntity.get(i).getCatalogCode()));
 			mServiceViewList.add(mPractiseItemView);
 			TabLayout.Tab tab = tabLayout.newTab();
 			tab.setCustomView(R.layout.fragment_tab_item);

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
+import com.syrovio.garden.android.presenter.iview.IBaseView;
+import com.syrovio.garden.android.view.widget.loadlayout.LoadingDialog;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -27,6 +29,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context mContext;
     protected View mRootView;
+    /** The inflated layout under the name the newer screens read. */
+    protected View mContentView;
+    private LoadingDialog mLoadingDialog;
     public boolean isLoaded;
     private Unbinder unbinder;
     private final PublishSubject<LifeCycleEvent> lifecycleSubject = PublishSubject.create();
@@ -55,6 +60,28 @@ public abstract class BaseFragment extends Fragment {
         return lifecycleSubject;
     }
 
+    /**
+     * Session expiry reported by a request of this fragment: the host activity logs out.
+     */
+    public void doReLogin(String code, String msg) {
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).doReLogin(code, msg);
+        }
+    }
+
+    protected void showLoadingDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(mContext);
+        }
+        mLoadingDialog.show();
+    }
+
+    protected void dismissLoadingDialog() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
     public View findViewById(int id) {
         return mRootView.findViewById(id);
     }
@@ -69,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(setContentLayout(), container, false);
+        mRootView = mContentView = inflater.inflate(setContentLayout(), container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }

@@ -19,11 +19,11 @@ import java.util.List;
  * Backs a ListView of PractiseItemEntity rows, each showing only the keynote name. The list is
  * held by reference, so changes made to it elsewhere show after notifyDataSetChanged.
  */
-public class PractiseItemAdapter extends BaseAdapter {
+public class PractiseDetailListAdapter extends BaseAdapter {
     private Context mContext;
     private List<PractiseItemEntity> mList;//数据
 
-    public PractiseItemAdapter(Context context, List<PractiseItemEntity> list) {
+    public PractiseDetailListAdapter(Context context, List<PractiseItemEntity> list) {
         mContext = context;
         mList = list;
     }
@@ -75,6 +75,14 @@ public class PractiseItemAdapter extends BaseAdapter {
             hold.item_name.setText(entity.getKeynoteName());
         }
         return convertView;
+    }
+
+    /**
+     * Shows another list (or the same one after rows were appended to it).
+     */
+    public void refreshData(List<PractiseItemEntity> list) {
+        mList = list;
+        notifyDataSetChanged();
     }
 
     private class ViewHolder {
