@@ -390,6 +390,9 @@ public interface ApiService {
     @POST(UrlConstants.UPLOAD_FILE_TASK_URL)
     Observable<HttpBaseResult<String>> uploadAvaterPicture1(@Query("uploadFileCategory") String uploadFileCategory, @Query("taskVideoId") String taskVideoId, @Body RequestBody body);
 
+    @POST(UrlConstants.UPLOAD_MESSAGE_FILE_URL)
+    Observable<HttpBaseResult<String>> uploadMessageFile(@Query("uploadFileCategory") String uploadFileCategory, @Query("messageFileId") String messageFileId, @Body RequestBody body);
+
     @POST(UrlConstants.LOGIN_TEACHER_INFO_EDIT_URL)
     Observable<HttpBaseResult<String>> editLoginTeacherInfo(@Body RequestBody body);
 

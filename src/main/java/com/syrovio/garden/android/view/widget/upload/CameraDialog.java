@@ -1,4 +1,4 @@
-package com.example.upload;
+package com.syrovio.garden.android.view.widget.upload;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.syrovio.garden.android.R;
 
 public class CameraDialog extends Dialog {
 
@@ -28,6 +30,13 @@ public class CameraDialog extends Dialog {
     private TextView tvAudio;
 
     private String type;
+
+    /**
+     * The homework and message uploads: album, photo and video rows (type "0", audio hidden).
+     */
+    public CameraDialog(Context context) {
+        this(context, "0");
+    }
 
     /**
      * type must not be null, because findViewById calls equals on it during construction.
