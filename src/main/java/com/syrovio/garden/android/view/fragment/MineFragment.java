@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment implements ILoginView {
 
     @Override
     protected int setContentLayout() {
-        return R.layout.fragment_mine;
+        return R.layout.fragment_mine_main;
     }
 
     @Override

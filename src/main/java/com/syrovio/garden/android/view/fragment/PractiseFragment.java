@@ -223,7 +223,7 @@ public class PractiseFragment extends BaseFragment implements IPractiseView {
 
 	@Override
 	protected int setContentLayout() {
-		return R.layout.fragment_practise;
+		return R.layout.fragment_practise_main;
 	}
 
 	@Override
