@@ -24,7 +24,7 @@ import com.syrovio.garden.android.util.ToastUtil;
 import com.syrovio.garden.android.util.log.LogUtil;
 import com.syrovio.garden.android.view.activity.base.BaseActivity;
 import com.syrovio.garden.android.view.fragment.ClassFragment;
-import com.syrovio.garden.android.view.fragment.HomeFragment;
+import com.syrovio.garden.android.view.fragment.base.HomeFragment;
 import com.syrovio.garden.android.view.fragment.MineFragment;
 import com.syrovio.garden.android.view.fragment.PractiseFragment;
 import com.syrovio.garden.android.view.fragment.ShowFragment;

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.syrovio.garden.android.model.net.LifeCycleEvent;
+import com.syrovio.garden.android.presenter.iview.IBaseView;
+import com.syrovio.garden.android.view.widget.loadlayout.LoadingDialog;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -29,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
     protected View mRootView;
     public boolean isLoaded;
     private Unbinder unbinder;
+    private LoadingDialog mLoadingDialog;
     private final PublishSubject<LifeCycleEvent> lifecycleSubject = PublishSubject.create();
 
     protected @LayoutRes int getLayoutId() {
@@ -53,6 +56,34 @@ public abstract class BaseFragment extends Fragment {
 
     public PublishSubject<LifeCycleEvent> getLifeSubject() {
         return lifecycleSubject;
+    }
+
+    /**
+     * Session expiry is handled by the host activity (BaseActivity.doReLogin).
+     */
+    public void doReLogin(String code, String msg) {
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).doReLogin(code, msg);
+        }
+    }
+
+    /**
+     * As BaseActivity: one LoadingDialog, shown again on each call, dismissed by dismissLoadingDialog.
+     */
+    protected void showLoadingDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(getActivity());
+        }
+        if (mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog.show();
+    }
+
+    protected void dismissLoadingDialog() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     public View findViewById(int id) {

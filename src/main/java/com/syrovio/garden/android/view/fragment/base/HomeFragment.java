@@ -1,4 +1,4 @@
-package com.syrovio.garden.android.view.fragment;
+package com.syrovio.garden.android.view.fragment.base;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.syrovio.garden.android.view.activity.BaseWebviewActivity;
 import com.syrovio.garden.android.view.activity.ChooseInstrumentActivity;
 import com.syrovio.garden.android.view.activity.ClassGridListActivity;
 import com.syrovio.garden.android.view.activity.LiveClassDetailActicity;
+import com.syrovio.garden.android.view.activity.HomeActivity;
 import com.syrovio.garden.android.view.activity.MainActivity;
 import com.syrovio.garden.android.view.activity.MeetingClassDetailActicity;
 import com.syrovio.garden.android.view.activity.NoticeListActivity;
@@ -233,7 +235,11 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                 }
                 if(mAppList!=null && mAppList.size()>position) {
                     if(mAppList.get(position).getAPP_ID().equals("1001")){
-                        ((MainActivity)getActivity()).onTabSelected(3);
+                        if (getActivity() instanceof MainActivity) {
+                            ((MainActivity)getActivity()).onTabSelected(3);
+                        } else {
+                            ((RadioButton) getActivity().findViewById(R.id.btn_practice)).setChecked(true);
+                        }
                     }else if(mAppList.get(position).getAPP_ID().equals("1002")){
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), BaseSingleClassListActivity.class);
@@ -484,7 +490,8 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
             recommend_title.setVisibility(View.VISIBLE);
             recommend_more_btn.setVisibility(View.VISIBLE);
 
-            HomeRecommendAdapter mRecommendAdapter = new HomeRecommendAdapter(getActivity(), mRecommendList);
+            HomeRecommendAdapter mRecommendAdapter = new HomeRecommendAdapter(getActivity());
+            mRecommendAdapter.setmList(mRecommendList);
             mRecommendListView.setAdapter(mRecommendAdapter);
             mRecommendListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                 @Override
@@ -930,10 +937,21 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10090 && resultCode == 10090) {
-            ((MainActivity)getActivity()).refreshInstrumentInfo(1);
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity)getActivity()).refreshInstrumentInfo(1);
+            } else {
+                ((HomeActivity) getActivity()).refreshInstrumentInfo();
+            }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * HomeActivity's form: reloads the instrument label, the home lists and the notice count.
+     */
+    public void refreshInstrumentInfo() {
+        refreshInstrumentInfo(1);
     }
 
     public void refreshInstrumentInfo(int type){

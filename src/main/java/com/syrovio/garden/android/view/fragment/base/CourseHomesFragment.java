@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 课程首页
  */
-public class CourseHomeFragment extends BaseRecyclerFragment<CourseHomeBean> implements IBaseCourseView {
+public class CourseHomesFragment extends BaseRecyclerFragment<CourseHomeBean> implements IBaseCourseView {
     @BindView(R.id.course_home_search_edit)
     EditText mSearchEdit;//搜索
     @BindView(R.id.course_today_task_tv)
