@@ -1,10 +1,8 @@
 package com.syrovio.garden.android.model.entity;
 
-import java.io.Serializable;
-
 /**
- * Answer of the course and teacher comment list requests. Only passed on to the view so far; no
- * screen reads its content yet.
+ * Answer of the course and teacher comment list requests: one page of comments with the paging
+ * fields of BasePageBean.
  */
-public class CommentBean implements Serializable {
+public class CommentBean extends BasePageBean<CommentDetailBean> {
 }
