@@ -35,7 +35,9 @@ import com.syrovio.garden.android.model.entity.HomeworkEntity;
 import com.syrovio.garden.android.model.entity.MeetingTestDetailEntity;
 import com.syrovio.garden.android.model.entity.MeetingTestEntity;
 import com.syrovio.garden.android.model.entity.ReturnWxPayResult;
-import com.syrovio.garden.android.model.entity.WxPayEntity;
+import com.syrovio.garden.android.model.entity.PayAliEntity;
+import com.syrovio.garden.android.model.entity.PayWxEntity;
+import com.syrovio.garden.android.model.entity.PayWxParamEntity;
 import com.syrovio.garden.android.presenter.BaseCoursePresenter;
 import com.syrovio.garden.android.presenter.MeetingTestPresenter;
 import com.syrovio.garden.android.presenter.OrderAndPayPresenter;
@@ -533,7 +535,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
                     showChoosePopUpWindow();
                 }else{
                     LoadlingDialog.showDialogForLoading(getContext(), getString(R.string.loading_wait));
-                    mOrderAndPayPresenter.addCourseByFree(new Integer(mCourseData.getCourseId()));
+                    mOrderAndPayPresenter.addCourseByFree(mCourseData.getCourseId());
                 }
             }
         });
@@ -602,10 +604,10 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
         // The loading dialog is shown and the picker closed before the request is sent.
         if(payType==1){
             String uid = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpern(new Integer(mCourseData.getCourseId()),1,payType,new Integer(uid));
+            mOrderAndPayPresenter.buyCourseOrOpern(mCourseData.getCourseId(),1,payType,uid);
         }else if(payType==2){
             String uid = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpernByWx(new Integer(mCourseData.getCourseId()),1,payType,new Integer(uid));
+            mOrderAndPayPresenter.buyCourseOrOpernByWx(mCourseData.getCourseId(),1,payType,uid);
         }
     }
 
@@ -837,12 +839,12 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
 
 
     @Override
-    public void buyCourseOrOpernSuccess(String resultList,int payType) {
+    public void buyCourseOrOpernSuccess(PayAliEntity resultList, int payType) {
         LoadlingDialog.hideDialogForLoading();
         // Only payType 1 returns an Alipay order string to pay with. WeChat orders come back
         // through buyCourseOrOpernByWxSuccess.
         if(payType==1){
-            payV2(resultList);
+            payV2(resultList.getPayParam());
         }
 
     }
@@ -856,9 +858,9 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
 
 
     @Override
-    public void buyCourseOrOpernByWxSuccess(WxPayEntity entity, int payType) {
+    public void buyCourseOrOpernByWxSuccess(PayWxEntity entity, int payType) {
         LoadlingDialog.hideDialogForLoading();
-        payWx(entity);
+        payWx(entity.getPayParam());
     }
 
 
@@ -866,7 +868,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
      * Copies the server's prepay fields one by one into a PayReq and hands it to the WeChat API.
      * Any exception is logged and shown in a toast instead of being rethrown.
      */
-    public void payWx(WxPayEntity entity) {
+    public void payWx(PayWxParamEntity entity) {
         try {
             PayReq request = new PayReq();
             request.appId = entity.getAppid();

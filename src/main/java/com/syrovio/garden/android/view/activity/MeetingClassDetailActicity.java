@@ -34,7 +34,9 @@ import com.syrovio.garden.android.model.entity.HomeworkEntity;
 import com.syrovio.garden.android.model.entity.MeetingTestDetailEntity;
 import com.syrovio.garden.android.model.entity.MeetingTestEntity;
 import com.syrovio.garden.android.model.entity.ReturnWxPayResult;
-import com.syrovio.garden.android.model.entity.WxPayEntity;
+import com.syrovio.garden.android.model.entity.PayAliEntity;
+import com.syrovio.garden.android.model.entity.PayWxEntity;
+import com.syrovio.garden.android.model.entity.PayWxParamEntity;
 import com.syrovio.garden.android.presenter.BaseCoursePresenter;
 import com.syrovio.garden.android.presenter.MeetingTestPresenter;
 import com.syrovio.garden.android.presenter.OrderAndPayPresenter;
@@ -668,7 +670,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
                     showChoosePopUpWindow();
                 } else {
                     LoadlingDialog.showDialogForLoading(getContext(), getString(R.string.loading_wait));
-                    mOrderAndPayPresenter.addCourseByFree(new Integer(mCourseData.getCourseId()));
+                    mOrderAndPayPresenter.addCourseByFree(mCourseData.getCourseId());
                 }
             }
         });
@@ -730,10 +732,10 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
         cancelChoosePopUpWindow();
         if (payType == 1) {
             String clientUserId = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpern(new Integer(mCourseData.getCourseId()), 1, payType, new Integer(clientUserId));
+            mOrderAndPayPresenter.buyCourseOrOpern(mCourseData.getCourseId(), 1, payType, clientUserId);
         } else if (payType == 2) {
             String clientUserId = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpernByWx(new Integer(mCourseData.getCourseId()), 1, payType, new Integer(clientUserId));
+            mOrderAndPayPresenter.buyCourseOrOpernByWx(mCourseData.getCourseId(), 1, payType, clientUserId);
         }
     }
 
@@ -915,12 +917,12 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
     }
 
     @Override
-    public void buyCourseOrOpernSuccess(String orderInfo, int type) {
+    public void buyCourseOrOpernSuccess(PayAliEntity orderInfo, int type) {
         LoadlingDialog.hideDialogForLoading();
         // Only type 1 (Alipay) starts payment from this callback. WeChat orders arrive through
         // buyCourseOrOpernByWxSuccess.
         if (type == 1) {
-            payV2(orderInfo);
+            payV2(orderInfo.getPayParam());
         }
     }
 
@@ -932,9 +934,9 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
     }
 
     @Override
-    public void buyCourseOrOpernByWxSuccess(WxPayEntity wxPayEntity, int type) {
+    public void buyCourseOrOpernByWxSuccess(PayWxEntity wxPayEntity, int type) {
         LoadlingDialog.hideDialogForLoading();
-        payWx(wxPayEntity);
+        payWx(wxPayEntity.getPayParam());
     }
 
     /**
@@ -942,7 +944,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
      * ReturnWxPayResult event handled in onEvent. Any exception, such as a null entity, is only
      * logged and shown as a toast.
      */
-    public void payWx(WxPayEntity wxPayEntity) {
+    public void payWx(PayWxParamEntity wxPayEntity) {
         try {
             PayReq request = new PayReq();
             request.appId = wxPayEntity.getAppid();

@@ -32,7 +32,9 @@ import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.model.entity.BaseCoursePageEntity;
 import com.syrovio.garden.android.model.entity.BaseCourseTypeEntity;
 import com.syrovio.garden.android.model.entity.ReturnWxPayResult;
-import com.syrovio.garden.android.model.entity.WxPayEntity;
+import com.syrovio.garden.android.model.entity.PayAliEntity;
+import com.syrovio.garden.android.model.entity.PayWxEntity;
+import com.syrovio.garden.android.model.entity.PayWxParamEntity;
 import com.syrovio.garden.android.presenter.BaseCoursePresenter;
 import com.syrovio.garden.android.presenter.OrderAndPayPresenter;
 import com.syrovio.garden.android.presenter.iview.IBaseCourseView;
@@ -450,7 +452,7 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
                     showChoosePopUpWindow();
                 } else {
                     LoadlingDialog.showDialogForLoading(getContext(), getString(R.string.loading_wait));
-                    mOrderAndPayPresenter.addCourseByFree(new Integer(mCourseData.getCourseId()));
+                    mOrderAndPayPresenter.addCourseByFree(mCourseData.getCourseId());
                 }
             }
         });
@@ -466,10 +468,10 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
             // The stored user id defaults to "0" when none is saved. It is parsed as an integer,
             // and a non-numeric value would throw NumberFormatException.
             String userId = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpern(new Integer(mCourseData.getCourseId()), 1, payType, new Integer(userId));
+            mOrderAndPayPresenter.buyCourseOrOpern(mCourseData.getCourseId(), 1, payType, userId);
         }else if(payType == 2){
             String userId = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpernByWx(new Integer(mCourseData.getCourseId()), 1, payType, new Integer(userId));
+            mOrderAndPayPresenter.buyCourseOrOpernByWx(mCourseData.getCourseId(), 1, payType, userId);
         }
 
 
@@ -511,12 +513,12 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
     }
 
     @Override
-    public void buyCourseOrOpernSuccess(String orderInfo,int payType) {
+    public void buyCourseOrOpernSuccess(PayAliEntity orderInfo, int payType) {
         LoadlingDialog.hideDialogForLoading();
         // Only Alipay orders arrive here as an order string. WeChat orders come back through
         // buyCourseOrOpernByWxSuccess.
         if (payType == 1) {
-            payV2(orderInfo);
+            payV2(orderInfo.getPayParam());
         }
     }
 
@@ -528,11 +530,11 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
     }
 
     @Override
-    public void buyCourseOrOpernByWxSuccess(WxPayEntity resultData,int payType) {
+    public void buyCourseOrOpernByWxSuccess(PayWxEntity resultData, int payType) {
         LoadlingDialog.hideDialogForLoading();
-        payWx(resultData);
+        payWx(resultData.getPayParam());
     }
-    public void payWx(WxPayEntity entity){
+    public void payWx(PayWxParamEntity entity){
         // Any exception while building or sending the WeChat request is caught and reported in a
         // toast instead of ending the activity.
         try{

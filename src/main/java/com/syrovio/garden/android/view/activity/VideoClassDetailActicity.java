@@ -33,7 +33,9 @@ import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.model.entity.BaseCoursePageEntity;
 import com.syrovio.garden.android.model.entity.ChaptersEntity;
 import com.syrovio.garden.android.model.entity.ReturnWxPayResult;
-import com.syrovio.garden.android.model.entity.WxPayEntity;
+import com.syrovio.garden.android.model.entity.PayAliEntity;
+import com.syrovio.garden.android.model.entity.PayWxEntity;
+import com.syrovio.garden.android.model.entity.PayWxParamEntity;
 import com.syrovio.garden.android.presenter.BaseCoursePresenter;
 import com.syrovio.garden.android.presenter.CourseStudyStatePresenter;
 import com.syrovio.garden.android.presenter.OrderAndPayPresenter;
@@ -454,7 +456,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
                         showChoosePopUpWindow();
                     }else {
                         LoadlingDialog.showDialogForLoading(getContext(), getString(R.string.loading_wait));
-                        mOrderAndPayPresenter.addCourseByFree(new Integer(mCourseData.getCourseId()));
+                        mOrderAndPayPresenter.addCourseByFree(mCourseData.getCourseId());
                     }
 
                 }
@@ -470,10 +472,10 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         cancelChoosePopUpWindow();
         if (paytype == 1) {//支付宝
             String uid = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpern(new Integer(mCourseData.getCourseId()), 1, paytype, new Integer(uid));//1 表示课程
+            mOrderAndPayPresenter.buyCourseOrOpern(mCourseData.getCourseId(), 1, paytype, uid);//1 表示课程
         }else if (paytype == 2) {//微信
             String uid = PreferenceUtil.getString(getContext(), "KEY_USER_UID", "0");
-            mOrderAndPayPresenter.buyCourseOrOpernByWx(new Integer(mCourseData.getCourseId()), 1, paytype, new Integer(uid));//1 表示课程
+            mOrderAndPayPresenter.buyCourseOrOpernByWx(mCourseData.getCourseId(), 1, paytype, uid);//1 表示课程
 
         }
 
@@ -518,10 +520,10 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
      * buyCourseOrOpernByWxSuccess.
      */
     @Override
-    public void buyCourseOrOpernSuccess(String info, int payType) {
+    public void buyCourseOrOpernSuccess(PayAliEntity info, int payType) {
         LoadlingDialog.hideDialogForLoading();
         if (payType == 1) {
-            payV2(info);//调起支付宝支付
+            payV2(info.getPayParam());//调起支付宝支付
         }
     }
 
@@ -533,15 +535,15 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
     }
 
     @Override
-    public void buyCourseOrOpernByWxSuccess(WxPayEntity entity, int payType) {
+    public void buyCourseOrOpernByWxSuccess(PayWxEntity entity, int payType) {
         LoadlingDialog.hideDialogForLoading();
-        payWx(entity);//调起微信支付
+        payWx(entity.getPayParam());//调起微信支付
     }
 
     /**
      * 微信支付
      */
-    public void payWx(WxPayEntity entity){
+    public void payWx(PayWxParamEntity entity){
         try{
             final PayReq req = new PayReq();//new发出的请求对象
             req.appId			= entity.getAppid();
@@ -744,7 +746,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
      * Reports state only for a chapter with a positive id.
      */
     public void updateStudyState(int state) {//更新课程学习状态
-        if (mCurPlayItem != null && mCurPlayItem.getId() > 0) {
+        if (mCurPlayItem != null && StringUtils.toInt(mCurPlayItem.getId(), 0) > 0) {
             mCourseStudyStatePresenter.setCourseStudyState(mCurPlayItem.getCourseId(),mCurPlayItem.getId(),state);
         }
     }
@@ -753,7 +755,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
      * Progress is stored only for chapters with a positive id, matching updateStudyState.
      */
     public void updateStudyProgress(long progress,long duration) {
-        if (mCurPlayItem != null && mCurPlayItem.getId() > 0) {
+        if (mCurPlayItem != null && StringUtils.toInt(mCurPlayItem.getId(), 0) > 0) {
             // The preference key is courseId, then chapter id, then the suffix, with no separator.
             // With numeric ids, course 1 chapter 23 and course 12 chapter 3 both give
             // "123current".

@@ -148,17 +148,17 @@ public class ChaptersListAdapter extends BaseAdapter{
                 public void onClick(View view) {
                     if(mIsPay == 1 || mIsFree) {
                         //跳转乐谱页面
-                        if(!StringUtils.isEmpty(appinfo.geteMusicUrl())) {
+                        if(!StringUtils.isEmpty(appinfo.getEMusicUrl())) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, BaseWebviewActivity.class);
                             intent.putExtra("INTENT_NAME_KEY", appinfo.getChapterName());
                             try {
                                 intent.putExtra("WEBVIEW_URL_KEY", "https://uat.staff-host.example/ms/musicStaff/staffView.html?" + "clientId=" + PreferenceUtil.getString(mContext, "KEY_USER_UID", "")
-                                        +"&clientSecretKey="+ DESUtils.desEncode(PreferenceUtil.getString(mContext, "KEY_USER_UID", ""))+"#"+appinfo.geteMusicId());
+                                        +"&clientSecretKey="+ DESUtils.desEncode(PreferenceUtil.getString(mContext, "KEY_USER_UID", ""))+"#"+appinfo.getEMusicId());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 intent.putExtra("WEBVIEW_URL_KEY", "https://uat.staff-host.example/ms/musicStaff/staffView.html?" + "clientId=" + PreferenceUtil.getString(mContext, "KEY_USER_UID", "")
-                                        +"&clientSecretKey="+ PreferenceUtil.getString(mContext,"KEY_USER_UID","")+"#"+ appinfo.geteMusicId());
+                                        +"&clientSecretKey="+ PreferenceUtil.getString(mContext,"KEY_USER_UID","")+"#"+ appinfo.getEMusicId());
                             }
                             mContext.startActivity(intent);
                         }else{
