@@ -62,13 +62,6 @@ public class TRTCMeeting {
         answer(callback, 0, "leave meeting success");
     }
 
-    /**
-     * The meeting this user is in, 0 when none.
-     */
-    public int getRoomId() {
-        return TXRoomService.getInstance().getRoomId();
-    }
-
     private void answer(final TRTCMeetingCallback.ActionCallback callback, final int code, final String msg) {
         if (callback != null) {
             mMainHandler.post(() -> callback.onCallback(code, msg));

@@ -90,13 +90,6 @@ public class TRTCLiveRoom {
         answer(callback, 0, "exit room success");
     }
 
-    /**
-     * The room this user is in, 0 when none.
-     */
-    public int getRoomId() {
-        return TXRoomService.getRoomId();
-    }
-
     private void answer(final TRTCLiveRoomCallback.ActionCallback callback, final int code, final String msg) {
         if (callback != null) {
             mMainHandler.post(() -> callback.onCallback(code, msg));

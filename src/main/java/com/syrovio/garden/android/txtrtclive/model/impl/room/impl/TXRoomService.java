@@ -28,17 +28,9 @@ public class TXRoomService {
         return sUserId != null && sUserSig != null;
     }
 
-    public static synchronized String getUserId() {
-        return sUserId;
-    }
-
     public static synchronized void setSelfProfile(String name, String avatar) {
         sSelfName = name;
         sSelfAvatar = avatar;
-    }
-
-    public static synchronized String getSelfName() {
-        return sSelfName;
     }
 
     public static synchronized void enterRoom(int roomId, boolean anchor) {
