@@ -68,27 +68,6 @@ public class OrderAndPayPresenter extends BasePresenter<IOrderAndPayView> {
     }
 
     /**
-     * Form of the older course screens, which hold the ids as numbers.
-     */
-    public void buyCourseOrOpern(Integer goodsId, int goodsType, int payMode, Integer userId) {
-        buyCourseOrOpern(goodsId + "", goodsType, payMode, userId + "");
-    }
-
-    /**
-     * Form of the older course screens, which hold the ids as numbers.
-     */
-    public void buyCourseOrOpernByWx(Integer goodsId, int goodsType, int payMode, Integer userId) {
-        buyCourseOrOpernByWx(goodsId + "", goodsType, payMode, userId + "");
-    }
-
-    /**
-     * Form of the older course screens, which hold the id as a number.
-     */
-    public void addCourseByFree(Integer goodsId) {
-        addCourseByFree(goodsId + "");
-    }
-
-    /**
      * Same flow as buyCourseOrOpern, but the response is parsed as a PayWxEntity and success goes
      * to buyCourseOrOpernByWxSuccess; failures share buyCourseOrOpernFail.
      */

@@ -3,8 +3,6 @@ package com.syrovio.garden.android.presenter.iview;
 import com.syrovio.garden.android.model.entity.PayAliEntity;
 import com.syrovio.garden.android.model.entity.PayWxEntity;
 import com.syrovio.garden.android.model.entity.PayWxParamEntity;
-import com.syrovio.garden.android.model.entity.WxPayEntity;
-import com.google.gson.Gson;
 
 /**
  * Alipay and WeChat successes are separate callbacks, both carrying payMode, and share one Fail.
@@ -12,20 +10,9 @@ import com.google.gson.Gson;
 public interface IOrderAndPayView extends IBaseView {
 
     default void buyCourseOrOpernSuccess(PayAliEntity res, int payMode) {
-        buyCourseOrOpernSuccess(res.getPayParam(), payMode);
+
     }
     default void buyCourseOrOpernByWxSuccess(PayWxEntity res, int payMode) {
-        buyCourseOrOpernByWxSuccess(new Gson().fromJson(new Gson().toJson(res.getPayParam()), WxPayEntity.class), payMode);
-    }
-
-    /**
-     * The forms the older course screens take: the Alipay order string and the WeChat prepay
-     * fields themselves. The two forms above hand on to these unless a screen takes them.
-     */
-    default void buyCourseOrOpernSuccess(String orderInfo, int payMode) {
-
-    }
-    default void buyCourseOrOpernByWxSuccess(WxPayEntity res, int payMode) {
 
     }
 
