@@ -2,7 +2,6 @@ package com.syrovio.garden.android.view.widget;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.syrovio.garden.android.model.entity.ShowItemEntity;
 import com.syrovio.garden.android.view.activity.base.DataListWrapper;
@@ -10,10 +9,8 @@ import com.syrovio.garden.android.view.activity.base.DataListWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GsonParserTest {
     @Test
     public void listPageItemsAreParsedAsTheGivenClass() {
