@@ -73,6 +73,16 @@ public final class StubServer {
         return (String) home("tokenHere", phone);
     }
 
+    /**
+     * The payment provider's notice that an order is paid: marks paid the unpaid order holding
+     * this WeChat prepay id (PayReq.prepayId) or this order id; a paid course order gives the
+     * student the course. False when there is no such unpaid order. Only tests call it: nothing
+     * pays here otherwise.
+     */
+    public static boolean payOrder(String prepayOrOrderId) {
+        return "true".equals(home("payOrderHere", prepayOrOrderId));
+    }
+
     /** Starts the stand-in and keeps it running until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -167,6 +177,13 @@ public final class StubServer {
         Store s = running();
         synchronized (s) {
             return s.issueToken(s.userByPhone(phone));
+        }
+    }
+
+    private static String payOrderHere(String prepayOrOrderId) {
+        Store s = running();
+        synchronized (s) {
+            return String.valueOf(AppointApi.payOrder(s, prepayOrOrderId));
         }
     }
 

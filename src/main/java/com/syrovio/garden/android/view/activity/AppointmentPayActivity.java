@@ -494,6 +494,13 @@ public class AppointmentPayActivity extends BaseActivity
     private void updateStu() {
     }
 
+    @Override
+    protected void onDestroy() {
+        // A finished screen no longer takes WeChat's answers.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(ReturnWxPayResult returnWxPayResult) {
         // Status 0 is success. -1 and -2 are both treated as failure. Any other value is ignored.

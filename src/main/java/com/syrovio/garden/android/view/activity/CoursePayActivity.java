@@ -462,6 +462,13 @@ public class CoursePayActivity extends BaseActivity implements IOrderAndPayView 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A finished screen no longer takes WeChat's answers.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(ReturnWxPayResult event) {
 
