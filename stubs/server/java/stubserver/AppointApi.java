@@ -185,7 +185,9 @@ final class AppointApi implements Router.Api {
         }
         JsonObject detail = teacherView(t);
         JsonArray times = new JsonArray();
-        for (JsonObject slot : slots(t)) {
+        List<JsonObject> week = slots(t);
+        week.sort(Comparator.comparing(AppointApi::weekIndex));
+        for (JsonObject slot : week) {
             times.add(WEEK_NAMES[weekIndex(slot) - 1] + " " + Store.text(slot, "appointmentTime"));
         }
         detail.add("appointmentTimes", times);

@@ -147,6 +147,9 @@ public class TeacherDetailsActivity extends BaseActivity implements IAppointment
         expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                // The list position counts the expanded reply rows too: the comment is the group
+                // that holds the pressed row.
+                position = ExpandableListView.getPackedPositionGroup(expandableListView.getExpandableListPosition(position));
                 // Only the signed-in student's own comment may be deleted, matched against the
                 // stored KEY_USER_UID; an empty stored id matches no comment that has a student
                 // id.
