@@ -886,5 +886,6 @@ public class CourseMakeAppointmentActivity extends BaseActivity implements Gestu
         }
         LogUtil.d("wxl weekTimeArray" + new Gson().toJson(weekTimeArray));
         LogUtil.d("wxl weekTimeList " + new Gson().toJson(weekTimeList));
+        setDateTime(weekTimeList, mondayTimeTv, tuesdayTimeTv, wednesdayTimeTv, thursdayTimeTv, fridayTimeTv, saturdayTimeTv, sundayTimeTv);
     }
 }
