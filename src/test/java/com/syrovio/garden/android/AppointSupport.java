@@ -23,11 +23,13 @@ public final class AppointSupport {
     private AppointSupport() {
     }
 
-    /** The backend stand-in at its seed, and student 13800000001 (id 1001) logged in as the app keeps it. */
+    /** The backend stand-in at its seed, and student 13800000001 (id 1001, piano) logged in as the app keeps it. */
     public static void student() {
         TestSupport.server();
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", StubServer.token("13800000001"));
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_USER_UID", "1001");
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_CUR_INSTRUMENT_NAME", "钢琴");
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_CUR_INSTRUMENT_CODE", "1001");
     }
 
     /** Lays the list out and gives its rows' views, in order. */
