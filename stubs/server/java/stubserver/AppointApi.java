@@ -46,7 +46,8 @@ import java.util.regex.Pattern;
  *
  * <p>Orders: buying (goods/order/buy) opens an unpaid order for a course (goodsType 1) or a
  * booking (goodsType 3) and answers the parameters WeChat Pay (payMode 2) or Alipay (payMode 1)
- * needs; nobody pays here, so an order stays unpaid unless a test's own call to
+ * needs (a course only for students of its organisation, while not sold out; a booking only while
+ * accepted and not started); nobody pays here, so an order stays unpaid unless a test's own call to
  * StubServer.payOrder marks it paid, as the payment provider's notice would. A paid course order
  * gives the student the course ("myCourses").
  *
@@ -718,6 +719,14 @@ final class AppointApi implements Router.Api {
             }
             if (owns(store, me, goodsId)) {
                 return Reply.refuse(NOT_ALLOWED, "您已购买该课程");
+            }
+            if (!orgIds(user).contains(Store.text(course, "organizationId"))) {
+                return Reply.refuse(NOT_ALLOWED, "您还没有购买权限!");
+            }
+            int limit = Call.toInt(Store.text(course, "studentLimit"), 0);
+            if (limit > 0 && store.where("myCourses", o -> goodsId.equals(Store.text(o, "courseId"))
+                    && "0".equals(Store.text(o, "isPay"))).size() >= limit) {
+                return Reply.refuse(NOT_ALLOWED, "该课程已售罄");
             }
         } else if (goodsType == GOODS_APPOINTMENT) {
             JsonObject booking = myBooking(c, goodsId);

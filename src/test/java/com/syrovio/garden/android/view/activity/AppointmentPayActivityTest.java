@@ -9,7 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static android.app.Activity.RESULT_CANCELED;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -44,6 +53,58 @@ public class AppointmentPayActivityTest {
         TextView payButton = details.findViewById(R.id.confirm_appointment_pay_money_btn);
         await(() -> payButton.getText().length() > 0);
         return details;
+    }
+
+    /** The pay screen of booking 3001 (accepted, 200 yuan), opened from its detail. */
+    private AppointmentPayActivity payScreen() {
+        PaymentAppointmentDetailsActivity details = details("3001");
+        tap(details.findViewById(R.id.confirm_appointment_pay_money_btn));
+        return next(details, AppointmentPayActivity.class);
+    }
+
+    /** Pays with the channel chosen and waits for the screen's repay mode (the payment failed). */
+    private static void payAndFail(AppointmentPayActivity pay, int buttonId) {
+        tap(pay.findViewById(buttonId));
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null
+                || pay.findViewById(R.id.resume_pay_line).getVisibility() == View.VISIBLE);
+        if (shadowOf(pay).peekNextStartedActivity() != null) {
+            next(pay, WXPayEntryActivity.class);
+        }
+        await(() -> pay.findViewById(R.id.resume_pay_line).getVisibility() == View.VISIBLE);
+        assertEquals(pay.getString(R.string.pay_failed), toast());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheCountdownThenClosesTheScreen() {
+        AppointmentPayActivity pay = payScreen();
+        assertEquals("李雅琴老师钢琴陪练课", ((TextView) pay.findViewById(R.id.course_pay_name_tv)).getText().toString());
+        tap(pay.findViewById(R.id.ali_pay_rl));
+        payAndFail(pay, R.id.pay_btn);
+        assertEquals(View.GONE, pay.findViewById(R.id.choose_pay_line).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(((TextView) pay.findViewById(R.id.timer_text)).getText().toString().matches("01:[23]\\d"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+        assertTrue(pay.isFinishing());
+        assertEquals("支付已超时", toast());
+        assertEquals(RESULT_CANCELED, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void cancellingInRepayModeAsksFirstThenCancelsTheOrder() {
+        AppointmentPayActivity pay = payScreen();
+        payAndFail(pay, R.id.pay_btn);
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        tap(ask.findViewById(R.id.base_dialog_positive));
+        assertFalse(pay.isFinishing());
+
+        tap(pay.findViewById(R.id.cancel_pay_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_negative));
+        await(pay::isFinishing);
+        assertEquals(pay.getString(R.string.cancel_order_success), toast());
+        assertFalse("a cancelled order can't be paid", StubServer.payOrder("1"));
     }
 
     @Test
