@@ -48,8 +48,8 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
 	protected void initView() {
 		mInstrumentPresenter = new InstrumentPresenter(this);
 		mViewPager = (ClipViewPager) findViewById(R.id.viewpager);
-		// Runs before every draw, not once, so the pager is resized to half the screen width and
-		// height on each frame; the density value is read but not used.
+		// Runs before the first draw and resizes the pager to half the screen width and height;
+		// the density value is read but not used.
 		mViewPager.getViewTreeObserver().addOnPreDrawListener(
 				new ViewTreeObserver.OnPreDrawListener() {
 
@@ -65,6 +65,7 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
 						layoutParams.width = (int) (screenWidth / 2);
 						layoutParams.height = (int) (screenHeight / 2);
 						mViewPager.setLayoutParams(layoutParams);
+						mViewPager.getViewTreeObserver().removeOnPreDrawListener(this);
 						return true;
 					}
 				});

@@ -101,6 +101,8 @@ public class AppreciationChooseFragment extends BaseFragment implements IInstrum
                 lp.width = w_screen / 2;
                 lp.height = h_screen / 2;
                 mViewPager.setLayoutParams(lp);
+                // Sized once: resizing before every draw would lay the screen out again each frame.
+                mViewPager.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
