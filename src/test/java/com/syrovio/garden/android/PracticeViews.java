@@ -1,0 +1,102 @@
+package com.syrovio.garden.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrovio.garden.android.util.PreferenceUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** What the practice tests share: a logged-in student and the texts a screen shows. */
+public final class PracticeViews {
+    private PracticeViews() {
+    }
+
+    /** The stand-in at its seed, and the student 13800000001 logged in as the app keeps it. */
+    public static void loggedIn() {
+        TestSupport.server();
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
+        PreferenceUtil.putString(app, "KEY_USER_UID", "1001");
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list (RecyclerView or AdapterView) that shows this text. */
+    public static void tapRow(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + ": " + texts(root));
+        }
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        } else {
+            TestSupport.tap(view);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.syrovio.garden.android.view.fragment.base;
+
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
+import static com.syrovio.garden.android.PracticeViews.texts;
+import static com.syrovio.garden.android.PracticeViews.tapRow;
+import static com.syrovio.garden.android.TestSupport.await;
+import static com.syrovio.garden.android.TestSupport.next;
+import static com.syrovio.garden.android.TestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syrovio.garden.android.ActiveInputMethod;
+import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.view.activity.HomeActivity;
+import com.syrovio.garden.android.view.activity.PracticeDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = ActiveInputMethod.class)
+public class PracticesFragmentTest {
+
+    @Before
+    public void setUp() {
+        loggedIn();
+    }
+
+    @Test
+    public void practiceTabListsCataloguesSearchesAndOpensOne() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(R.id.btn_practice));
+        await(() -> texts(home).contains("调号与音阶"));
+        assertTrue(texts(home).containsAll(java.util.List.of("基础练习", "考级练习", "乐理", "视唱练耳", "考级作品", "音符与节奏")));
+
+        PracticeFragment page = (PracticeFragment) home.getSupportFragmentManager().findFragmentByTag("practiceTag")
+                .getChildFragmentManager().getFragments().get(0);
+        EditText search = page.getView().findViewById(R.id.fragment_practice_search_edit);
+        search.setText("音阶");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !texts(page.getView()).contains("音符与节奏"));
+        assertTrue(texts(page.getView()).contains("调号与音阶"));
+
+        tapRow(page.getView(), "调号与音阶");
+        PracticeDetailsActivity details = next(home, PracticeDetailsActivity.class);
+        await(() -> texts(details).contains("G大调音阶"));
+        assertTrue(texts(details).contains("C大调音阶"));
+    }
+}
