@@ -28,12 +28,17 @@ public final class PracticeViews {
     private PracticeViews() {
     }
 
-    /** The stand-in at its seed, and the student 13800000001 logged in as the app keeps it. */
+    /**
+     * The stand-in at its seed, and the student 13800000001 (a pianist) logged in as the app keeps
+     * a login: token, id and current instrument.
+     */
     public static void loggedIn() {
         TestSupport.server();
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
         PreferenceUtil.putString(app, "KEY_USER_UID", "1001");
+        PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_NAME", "钢琴");
+        PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_CODE", "1001");
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
@@ -73,10 +78,11 @@ public final class PracticeViews {
         if (view == null) {
             throw new AssertionError("no row shows " + text + ": " + texts(root));
         }
-        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)
+                && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -84,6 +90,17 @@ public final class PracticeViews {
         } else {
             TestSupport.tap(view);
         }
+    }
+
+    /** Taps the row of a shown drop-down or dialog list (a popup window) that shows this text. */
+    public static void tapPopupRow(android.widget.PopupWindow popup, String text) {
+        View content = popup.getContentView();
+        if (content.getWidth() == 0) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        }
+        tapRow(content, text);
     }
 
     /** A finger drawn up over the view from near its bottom to near its top, as to load more. */
