@@ -41,6 +41,19 @@ public final class PracticeViews {
         PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_CODE", "1001");
     }
 
+    /** Lets the screen's background work (file loads, requests) finish and answer: one second. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the shown TextViews under the view, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
