@@ -41,10 +41,10 @@ public final class PracticeViews {
         PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_CODE", "1001");
     }
 
-    /** Lets the screen's background work (file loads, requests) finish and answer: one second. */
+    /** Lets the screen's background work (file loads, requests) and animations end: one second. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
