@@ -91,6 +91,16 @@ public class MusicScoreDetailsActivityTest {
         assertEquals("播放原音", ((TextView) practice.findViewById(R.id.y_music_tv)).getText().toString());
     }
 
+    @Test
+    public void aScoreWhoseFileIsMissingSaysSo() {
+        PractiseMusicEntity.DataBean score = score();
+        score.setName("未上传的曲谱");
+        score.setDescriptionApath("https://static.files.example/resources/score-999.pdf");
+        Robolectric.buildActivity(MusicScoreDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicScoreDetailsActivity.class).putExtra("details", score)).setup();
+        await(() -> "下载失败，服务器返回 404".equals(toast()));
+    }
+
     private String text(int id) {
         return ((TextView) details.findViewById(id)).getText().toString();
     }

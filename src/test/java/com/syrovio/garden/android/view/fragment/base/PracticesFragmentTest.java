@@ -6,6 +6,7 @@ import static com.syrovio.garden.android.PracticeViews.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
+import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +55,25 @@ public class PracticesFragmentTest {
         PracticeDetailsActivity details = next(home, PracticeDetailsActivity.class);
         await(() -> texts(details).contains("G大调音阶"));
         assertTrue(texts(details).contains("C大调音阶"));
+    }
+
+    @Test
+    public void theArrowsMoveAlongTheCataloguesUpToEitherEnd() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(R.id.btn_practice));
+        await(() -> texts(home).contains("音符与节奏"));
+        PracticeFragment page = (PracticeFragment) home.getSupportFragmentManager().findFragmentByTag("practiceTag")
+                .getChildFragmentManager().getFragments().get(0);
+        TabLayout tabs = page.getView().findViewById(R.id.base_tab_layout);
+
+        tap(page.getView().findViewById(R.id.practice_left_more_icon));
+        assertEquals("到头了!", toast());
+        tap(page.getView().findViewById(R.id.practice_right_more_icon));
+        tap(page.getView().findViewById(R.id.practice_right_more_icon));
+        assertEquals(2, tabs.getSelectedTabPosition());
+        await(() -> texts(page.getView()).contains("钢琴考级"));
+        tap(page.getView().findViewById(R.id.practice_right_more_icon));
+        assertEquals("暂无更多!", toast());
+        assertEquals(2, tabs.getSelectedTabPosition());
     }
 }
