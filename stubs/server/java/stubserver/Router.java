@@ -41,6 +41,7 @@ final class Router implements HttpHandler {
             new AccountApi(),
             new DictApi(),
             new FileApi(),
+            new CoreApi(),
     };
 
     /** One area's endpoints. */

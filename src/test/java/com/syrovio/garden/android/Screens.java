@@ -4,18 +4,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** What the account and shell tests share: finding and tapping what a dialog or popup shows. */
 public final class Screens {
@@ -57,6 +67,48 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the item of a list or grid under root that shows this text, as the user's finger does
+     * (the AdapterView's item click).
+     */
+    public static void tapItem(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("nothing shows " + text, view);
+        View child = view;
+        while (!(child.getParent() instanceof AdapterView)) {
+            assertNotNull(text + " is in no list", child.getParent());
+            child = (View) child.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) child.getParent();
+        int position = list.getPositionForView(child);
+        list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /**
+     * On a screen of the register layout (register, phone change): types the phone, has a code
+     * sent, types the code the phone received and taps next.
+     */
+    public static void verifyPhone(Activity screen, String phone) {
+        ((EditText) screen.findViewById(R.id.reg_phone_edit)).setText(phone);
+        TestSupport.tap(screen.findViewById(R.id.reg_get_code_btn));
+        TestSupport.await(() -> StubServer.smsCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.reg_code_tv)).setText(StubServer.smsCode(phone));
+        TestSupport.tap(screen.findViewById(R.id.reg_next_btn));
+    }
+
+    /** A 1x1 PNG picture in the app's cache folder, as a camera or gallery leaves one. */
+    public static File picture(Context context) {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        File file = new File(context.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     /** The dialog shown last (and still showing). */
