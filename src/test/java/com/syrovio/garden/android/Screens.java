@@ -15,12 +15,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.syrovio.garden.android.util.FastClickUtil;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -50,6 +53,20 @@ public final class Screens {
             }
         }
         fail("condition not met within 15 s");
+    }
+
+    /**
+     * Forgets the last tap FastClickUtil saw: every test starts its clock at the same time, so a
+     * tap of the test before could make this test's first tap look like a double tap.
+     */
+    public static void freshClicks() {
+        try {
+            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first view under root that shows exactly this text, or null. */
@@ -129,6 +146,12 @@ public final class Screens {
         View view = withText(dialog().getWindow().getDecorView(), text);
         assertNotNull("the dialog shows no " + text, view);
         TestSupport.tap(view);
+    }
+
+    /** The popup window shown last, if it still shows; else null. */
+    public static PopupWindow popupShowing() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     /** The popup window shown last. */
