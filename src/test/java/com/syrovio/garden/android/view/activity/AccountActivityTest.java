@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
 import com.syrovio.garden.android.util.PreferenceUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -43,6 +44,7 @@ public class AccountActivityTest {
     public void setUp() {
         server();
         UMShareAPI.resetForTest();
+        Screens.freshClicks();
         PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
     }
 

@@ -5,13 +5,15 @@ import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
-import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
 import com.syrovio.garden.android.util.PreferenceUtil;
 import com.syrovio.garden.android.util.popwindow.SharePopwindow;
@@ -25,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** extension-video and html-view. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +64,9 @@ public class ExtensionActivityTest {
     public void htmlPageShowsTheGivenHtml() {
         Intent intent = new Intent(app, HtmlWebViewActivity.class).putExtra("html", "<p>练琴小贴士</p><img src=\"a.png\">");
         HtmlWebViewActivity page = Robolectric.buildActivity(HtmlWebViewActivity.class, intent).setup().get();
-        assertEquals("资讯详情", ((android.widget.TextView) page.findViewById(R.id.top_back_text)).getText().toString());
+        assertEquals("资讯详情", ((TextView) page.findViewById(R.id.top_back_text)).getText().toString());
         String shown = shadowOf((WebView) page.findViewById(R.id.main_webview)).getLastLoadData().data;
-        assertEquals(true, shown.startsWith("<p>练琴小贴士</p><img src=\"a.png\"><script"));
-        assertEquals(true, shown.contains("imgs[i].style.width = '100%';"));
-        Screens.freshClicks();
+        assertTrue(shown.startsWith("<p>练琴小贴士</p><img src=\"a.png\"><script"));
+        assertTrue(shown.contains("imgs[i].style.width = '100%';"));
     }
 }

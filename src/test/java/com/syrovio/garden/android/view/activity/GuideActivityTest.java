@@ -13,6 +13,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.model.entity.UserInfoEntity;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
 import com.syrovio.garden.android.util.PreferenceUtil;
@@ -32,6 +33,7 @@ public class GuideActivityTest {
     @Test
     public void needsAllThreeChoicesThenSavesThemAndGoesHome() {
         server();
+        Screens.freshClicks();
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000003"));
         PreferenceUtil.putString(app, "KEY_USER_UID", "1003");

@@ -40,6 +40,7 @@ public class PersonalInformationActivityTest {
     @Before
     public void setUp() {
         server();
+        Screens.freshClicks();
         PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
         PreferenceUtil.putString(app, "KEY_USER_UID", "1001");
     }
