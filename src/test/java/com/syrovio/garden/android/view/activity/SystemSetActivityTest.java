@@ -85,6 +85,13 @@ public class SystemSetActivityTest {
     }
 
     @Test
+    public void cancellationIsHiddenWhileTheVersionIsUnderReview() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0.1";
+        SystemSetActivity set = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        await(() -> set.findViewById(R.id.cancellation_account_line).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void logoutRemovesThePushTagsAndGoesBackToLogin() {
         PushAgent.getInstance(app).getTagManager().addTags(null, "student", "piano");
         String token = PreferenceUtil.getString(app, "TOKEN", "");
