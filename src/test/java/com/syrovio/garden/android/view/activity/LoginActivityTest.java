@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.util.PreferenceUtil;
 
 import com.umeng.socialize.UMShareAPI;
@@ -49,6 +51,13 @@ public class LoginActivityTest {
         assertEquals("手机号不能为空", refusal("", "123456"));
         assertEquals("验证码不能为空", refusal("13800000001", ""));
         assertEquals("手机号格式不正确", refusal("1380000", "123456"));
+
+        Screens.freshClicks();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.service_info));
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(BaseWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://dev.app-portal.example/agreement/agreement.html", page.getStringExtra("WEBVIEW_URL_KEY"));
     }
 
     /** Issue 4: a wrong SMS code is refused with the server's message; the right one logs in. */

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
@@ -96,6 +99,19 @@ public class PersonalInformationActivityTest {
         tap(info.findViewById(R.id.personal_info_grade_rel));
         tapInDialog("中级（4-6级）");
         await(() -> "中级（4-6级）".equals(saved().getStudentLevelName()));
+
+        tap(info.findViewById(R.id.personal_info_study_objective_rel));
+        await(() -> Screens.dialogShows("兴趣爱好"));
+        tapInDialog("兴趣爱好");
+        await(() -> "兴趣爱好".equals(saved().getPianoPurposeName()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(info.findViewById(R.id.personal_info_head_rel));
+        tap(Screens.popup().getContentView().findViewById(R.id.btn__localalbum));
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(Screens.picture(app))));
+        await(() -> saved().getAvatarUrl().startsWith("https://"));
 
         tap(info.findViewById(R.id.personal_info_instruments_rel));
         MusicalInstrumentsActivity instruments = next(info, MusicalInstrumentsActivity.class);
