@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -65,6 +66,11 @@ public class SplashTest {
     @Test
     public void cachesCourseTypesAndRoutesBySavedChoices() {
         assertEquals(LoginActivity.class.getName(), route().getComponent().getClassName());
+        // its token refresh without a token is answered as an expired login, which opens login too
+        await(() -> "登录已过期，请重新登录".equals(toast()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens opened so far
+        }
 
         login("13800000001", "2");
         assertEquals(GuideActivity.class.getName(), route().getComponent().getClassName());
@@ -103,10 +109,11 @@ public class SplashTest {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService.class));
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
         Screens.awaitTimed(() -> Screens.dialogShows(app.getString(R.string.init_app_data_fail_message)));
         tap(Screens.dialog().findViewById(R.id.base_dialog_negative));
-        assertTrue(splash.isFinishing());
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     /** Puts a Retrofit service in RetrofitUtil's place (null: it builds its own again). */
