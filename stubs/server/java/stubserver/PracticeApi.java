@@ -55,7 +55,7 @@ final class PracticeApi implements Router.Api {
         r.post(s + "getMonthPracticeCount", this::monthPracticeDays).user();
         r.post(s + "updateMyCourseKnowledgePoint", this::startPractice).user();
 
-        r.get("/ancient/music_library/getMusiclibraryInfoAbout", c -> Reply.ok(store.object("musicInfoAbout")));
+        r.get("/ancient/music_library/getMusiclibraryInfoAbout", c -> Reply.ok(store.object("musicInfoAbout"))).user();
         r.post(s + "getlistMusicLibraryStudent", this::scores).user().plain();
         r.post(s + "getMusicListForStudentApp", this::aiMusic).user().plain();
         r.post(s + "getListDataByStudent", this::materials).user().plain();
