@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.AIPracticeListEntity;
 import com.syrovio.garden.android.model.entity.PracticeListsEntity;
+import com.syrovio.garden.android.model.entity.PractiseMusicEntity;
 import com.syrovio.garden.android.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -35,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -93,21 +97,33 @@ public class PracticeDetailsActivityTest {
     /** Each page collects under its own type, so each list marks exactly what was collected. */
     @Test
     public void eachPageCollectsUnderItsOwnType() throws Exception {
+        String catalogues = "getTestNodeList", scores = "getlistMusicLibraryStudent", materials = "getListDataByStudent",
+                pieces = "getMusicListForStudentApp";
+        List<Set<String>> before = List.of(collected(catalogues), collected(scores), collected(materials), collected(pieces));
+
         collect(PracticeDetailsActivity.class, new Intent().putExtra("details", catalogue("12", "调号与音阶")).putExtra("type", "qt"),
                 R.id.practice_details_collect_tv);
-        collect(MusicScoreDetailsActivity.class, new Intent().putExtra("details", MusicScoreDetailsActivityTest.score()),
-                R.id.qp_details_collect_stu_tv);
-        collect(TeachMaterialDetailsActivity.class, new Intent().putExtra("dataId", "401"), R.id.jc_details_collect_stu_tv);
+        PractiseMusicEntity.DataBean score = MusicScoreDetailsActivityTest.score();
+        score.setId("303");
+        score.setName("卡农");
+        collect(MusicScoreDetailsActivity.class, new Intent().putExtra("details", score), R.id.qp_details_collect_stu_tv);
+        collect(TeachMaterialDetailsActivity.class, new Intent().putExtra("dataId", "404"), R.id.jc_details_collect_stu_tv);
         AIPracticeListEntity.DataBean piece = new AIPracticeListEntity.DataBean();
         piece.setId("703");
         piece.setMusicName("粉刷匠");
         collect(AIPracticeDetailsActivity.class, new Intent().putExtra("details", piece).putExtra("type", "qt"),
                 R.id.ai_practice_details_collect_tv);
 
-        assertEquals("[12]", collected("getTestNodeList", "{\"parentCatalogCode\":\"1\"}", "catalogCode"));
-        assertEquals("[302]", collected("getlistMusicLibraryStudent", "{\"limit\":\"1\",\"page\":10}", "id"));
-        assertEquals("[401]", collected("getListDataByStudent", "{\"pageNum\":\"1\",\"pageSize\":10}", "id"));
-        assertEquals("[703]", collected("getMusicListForStudentApp", "{\"pageNum\":\"1\",\"pageSize\":10}", "id"));
+        assertEquals(added(before.get(0), "12"), collected(catalogues));
+        assertEquals(added(before.get(1), "303"), collected(scores));
+        assertEquals(added(before.get(2), "404"), collected(materials));
+        assertEquals(added(before.get(3), "703"), collected(pieces));
+    }
+
+    private static Set<String> added(Set<String> ids, String id) {
+        Set<String> set = new TreeSet<>(ids);
+        set.add(id);
+        return set;
     }
 
     private void collect(Class<? extends Activity> page, Intent intent, int button) {
@@ -119,20 +135,23 @@ public class PracticeDetailsActivityTest {
     }
 
     /** The ids of a stand-in list's rows marked collected, as the app's lists read them. */
-    private String collected(String list, String body, String idField) throws Exception {
+    private Set<String> collected(String list) throws Exception {
+        String body = list.equals("getTestNodeList") ? "{\"parentCatalogCode\":\"1\"}"
+                : list.equals("getlistMusicLibraryStudent") ? "{\"limit\":\"1\",\"page\":20}" : "{\"pageNum\":\"1\",\"pageSize\":20}";
         Request request = new Request.Builder()
                 .url("https://api.example/ancient/courseForAppWithStudent/" + list)
                 .header("token", PreferenceUtil.getString(app, "TOKEN", ""))
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            StringBuilder ids = new StringBuilder();
+            Set<String> ids = new TreeSet<>();
             for (JsonElement row : JsonParser.parseString(response.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").getAsJsonArray("resultList")) {
-                if (row.getAsJsonObject().get("isCollection").getAsInt() == 1) {
-                    ids.append(ids.length() > 0 ? "," : "").append(row.getAsJsonObject().get(idField).getAsString());
+                JsonObject o = row.getAsJsonObject();
+                if (o.get("isCollection").getAsInt() == 1) {
+                    ids.add(o.get(o.has("catalogCode") ? "catalogCode" : "id").getAsString());
                 }
             }
-            return "[" + ids + "]";
+            return ids;
         }
     }
 }
