@@ -9,14 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.garden.android.util.PreferenceUtil;
+import com.syrovio.garden.android.util.popwindow.CalendarPopup;
+import com.syrovio.garden.android.util.popwindow.DownListPopup;
+import com.syrovio.garden.android.util.popwindow.JpqPopwindow;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +39,33 @@ public final class PracticeViews {
      */
     public static void loggedIn() {
         TestSupport.server();
+        freshScreens();
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
         PreferenceUtil.putString(app, "KEY_USER_UID", "1001");
         PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_NAME", "钢琴");
         PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_CODE", "1001");
+    }
+
+    /**
+     * What a test before may have left in the app's static state, as a fresh app start has it: no
+     * tap remembered (FastClickUtil; ButterKnife's guard, which a tap the test ended on left shut),
+     * no drop-down, calendar or practice popup showing.
+     */
+    public static void freshScreens() {
+        Screens.freshClicks();
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (PopupWindow popup : new PopupWindow[]{DownListPopup.popupWindow, CalendarPopup.popupWindow, JpqPopwindow.popupWindow}) {
+            if (popup != null && popup.isShowing()) {
+                popup.dismiss();
+            }
+        }
     }
 
     /** Lets the screen's background work (file loads, requests) and animations end: one second. */

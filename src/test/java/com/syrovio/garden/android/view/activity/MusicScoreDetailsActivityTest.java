@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.PractiseMusicEntity;
+import com.syrovio.garden.android.util.pdfviewer.PDFView;
+import com.syrovio.garden.android.util.pdfviewer.PdfFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,11 @@ public class MusicScoreDetailsActivityTest {
         details = Robolectric.buildActivity(MusicScoreDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicScoreDetailsActivity.class).putExtra("details", score()))
                 .setup().get();
-        await(() -> text(R.id.qp_details_more_btn).startsWith("共3张曲谱"));
+        // the page loads the downloaded score, then once more at its preview height
+        PDFView pdf = details.findViewById(R.id.qp_details_pdf_view);
+        await(() -> pdf.pdfFile != null);
+        PdfFile first = pdf.pdfFile;
+        await(() -> pdf.pdfFile != first);
         settle();
     }
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.metronome.services.AudioService;
 import com.syrovio.garden.android.model.entity.PractiseMusicEntity;
+import com.syrovio.garden.android.util.pdfviewer.PDFView;
 import com.syrovio.garden.android.util.popwindow.JpqPopwindow;
 import com.syrovio.garden.android.view.widget.progress.BubbleSeekBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +40,6 @@ public class PianoPracticeModeActivityTest {
         loggedIn();
     }
 
-    /** The popup is shared by every practice screen: a user closes it before leaving. */
-    @After
-    public void closeMore() {
-        if (JpqPopwindow.popupWindow != null) {
-            JpqPopwindow.popupWindow.dismiss();
-        }
-    }
-
     /** Opens the score's page, which downloads its PDF, and from it the practice mode. */
     private PianoPracticeModeActivity practise(PractiseMusicEntity.DataBean score) {
         for (String track : new String[]{score.getOriginalMusicApath(), score.getAccompanyMusicApath(), score.getSingingApath()}) {
@@ -59,8 +51,8 @@ public class PianoPracticeModeActivityTest {
         MusicScoreDetailsActivity details = Robolectric.buildActivity(MusicScoreDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicScoreDetailsActivity.class).putExtra("details", score))
                 .setup().get();
-        await(() -> ((TextView) details.findViewById(R.id.qp_details_more_btn)).getText().toString().startsWith("共3张曲谱"));
-        settle();
+        PDFView pdf = details.findViewById(R.id.qp_details_pdf_view);
+        await(() -> pdf.pdfFile != null);
         tap(details.findViewById(R.id.qp_details_online_look_btn));
         PianoPracticeModeActivity practice = next(details, PianoPracticeModeActivity.class);
         settle();

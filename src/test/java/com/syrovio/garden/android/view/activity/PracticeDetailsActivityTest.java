@@ -102,17 +102,19 @@ public class PracticeDetailsActivityTest {
         List<Set<String>> before = List.of(collected(catalogues), collected(scores), collected(materials), collected(pieces));
 
         collect(PracticeDetailsActivity.class, new Intent().putExtra("details", catalogue("12", "调号与音阶")).putExtra("type", "qt"),
-                R.id.practice_details_collect_tv);
+                R.id.practice_details_name_tv, R.id.practice_details_collect_tv);
         PractiseMusicEntity.DataBean score = MusicScoreDetailsActivityTest.score();
         score.setId("303");
         score.setName("卡农");
-        collect(MusicScoreDetailsActivity.class, new Intent().putExtra("details", score), R.id.qp_details_collect_stu_tv);
-        collect(TeachMaterialDetailsActivity.class, new Intent().putExtra("dataId", "404"), R.id.jc_details_collect_stu_tv);
+        collect(MusicScoreDetailsActivity.class, new Intent().putExtra("details", score), R.id.qp_details_title_tv,
+                R.id.qp_details_collect_stu_tv);
+        collect(TeachMaterialDetailsActivity.class, new Intent().putExtra("dataId", "404"), R.id.jc_details_title_tv,
+                R.id.jc_details_collect_stu_tv);
         AIPracticeListEntity.DataBean piece = new AIPracticeListEntity.DataBean();
         piece.setId("703");
         piece.setMusicName("粉刷匠");
         collect(AIPracticeDetailsActivity.class, new Intent().putExtra("details", piece).putExtra("type", "qt"),
-                R.id.ai_practice_details_collect_tv);
+                R.id.ai_practice_details_name_tv, R.id.ai_practice_details_collect_tv);
 
         assertEquals(added(before.get(0), "12"), collected(catalogues));
         assertEquals(added(before.get(1), "303"), collected(scores));
@@ -126,10 +128,12 @@ public class PracticeDetailsActivityTest {
         return set;
     }
 
-    private void collect(Class<? extends Activity> page, Intent intent, int button) {
+    /** Opens the page, waits until it shows its item's name, and collects the item. */
+    private void collect(Class<? extends Activity> page, Intent intent, int name, int button) {
         Activity activity = Robolectric.buildActivity(page, intent.setClass(app, page)).setup().get();
         TextView collect = activity.findViewById(button);
-        await(() -> "收藏".equals(collect.getText().toString()));
+        await(() -> ((TextView) activity.findViewById(name)).getText().length() > 0);
+        assertEquals("收藏", collect.getText().toString());
         tap(collect);
         await(() -> "已收藏".equals(collect.getText().toString()));
     }
