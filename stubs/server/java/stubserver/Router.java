@@ -41,6 +41,7 @@ final class Router implements HttpHandler {
             new AccountApi(),
             new DictApi(),
             new FileApi(),
+            new MineApi(),
     };
 
     /** One area's endpoints. */
