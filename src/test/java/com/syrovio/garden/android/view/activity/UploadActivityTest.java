@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -152,5 +155,78 @@ public class UploadActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_other_student_task_name_tv);
         assertEquals("李小红提交的作业", name.getText().toString());
+    }
+
+    /** A camera app on the device, for the capture intents the screen resolves first. */
+    static void cameraApp(String action) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "example.camera";
+        info.activityInfo.name = "example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
+    }
+
+    @Test
+    public void photoAndVideoFromTheCameraAreUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        cameraApp(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraApp(MediaStore.ACTION_VIDEO_CAPTURE);
+        UploadActivity upload = open("802");
+        Intent photo = pick(upload, R.id.tv_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
+        shadowOf(upload).receiveResult(photo, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        await(() -> "上传成功!".equals(toast()));
+        ShadowToast.reset();
+
+        Intent video = pick(upload, R.id.tv_camera_video);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
+        shadowOf(upload).receiveResult(video, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("clip.mp4", MP4))));
+        await(() -> "上传成功!".equals(toast()));
+        RecyclerView grid = upload.findViewById(R.id.recycler);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        ((EditText) upload.findViewById(R.id.upload_edit)).setText("主题段录好了");
+        tap(upload.findViewById(R.id.upload_btn));
+        await(upload::isFinishing);
+        MineTaskEntity.DataDTO handedIn = task("802");
+        assertEquals(2, handedIn.getData().size());
+        assertTrue(handedIn.getData().get(1).getPath().endsWith(".mp4"));
+        assertArrayEquals(MP4, download(handedIn.getData().get(1).getPath()));
+    }
+
+    @Test
+    public void descriptionIsNeededAndARemovedFileIsNotHandedIn() throws Exception {
+        UploadActivity upload = open("801");
+        shadowOf(upload).receiveResult(pick(upload, R.id.tv_album), Activity.RESULT_OK, picked(file("a.jpg", JPEG)));
+        await(() -> "上传成功!".equals(toast()));
+        ShadowToast.reset();
+        shadowOf(upload).receiveResult(pick(upload, R.id.tv_album), Activity.RESULT_OK, picked(file("b.mp4", MP4)));
+        await(() -> "上传成功!".equals(toast()));
+        RecyclerView grid = upload.findViewById(R.id.recycler);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del));
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        tap(upload.findViewById(R.id.upload_btn));
+        assertEquals("请输入作业描述!", toast());
+        assertEquals(0, task("801").getStudyStatus());
+
+        ((EditText) upload.findViewById(R.id.upload_edit)).setText("只交视频");
+        tap(upload.findViewById(R.id.upload_btn));
+        await(upload::isFinishing);
+        MineTaskEntity.DataDTO handedIn = task("801");
+        assertEquals(1, handedIn.getData().size());
+        assertTrue(handedIn.getData().get(0).getPath().endsWith(".mp4"));
+    }
+
+    @Test
+    public void anEmptyFileFailsItsUpload() throws Exception {
+        UploadActivity upload = open("801");
+        shadowOf(upload).receiveResult(pick(upload, R.id.tv_album), Activity.RESULT_OK, picked(file("empty.jpg", new byte[0])));
+        await(() -> "上传文件不能为空".equals(toast()));
+        ((EditText) upload.findViewById(R.id.upload_edit)).setText("再试一次");
+        tap(upload.findViewById(R.id.upload_btn));
+        await(upload::isFinishing);
+        assertEquals(3, task("801").getStudyStatus());
     }
 }
