@@ -17,6 +17,7 @@ import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.util.DateUtils;
 import com.syrovio.garden.android.util.DensityUtil;
 import com.syrovio.garden.android.view.activity.UploadActivity;
+import com.syrovio.garden.android.view.activity.UploadMessageActivity;
 import com.syrovio.garden.android.view.widget.upload.bean.MediaFile;
 
 import java.io.File;
@@ -143,9 +144,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && list.size() > index) {
                     list.remove(index);
                     notifyItemRemoved(index);
-                    // The host context must be UploadActivity, or this cast throws.
                     notifyItemRangeChanged(index, list.size());
-                    ((UploadActivity) mContent).remove(index);
+                    // The host (homework or message upload) drops the file's server id too.
+                    if (mContent instanceof UploadMessageActivity) {
+                        ((UploadMessageActivity) mContent).remove(index);
+                    } else {
+                        ((UploadActivity) mContent).remove(index);
+                    }
                 }
             });
             // The file type is matched as a substring anywhere in the path, not only the
