@@ -202,8 +202,8 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements
 
         List<T> reputationBeanList = dataListWrapper.getData();
 
-        // An empty result shows the no-data layout even when it is for a later page, hiding the
-        // list already loaded.
+        // An empty first page shows the no-data layout; an empty later page (past the end) keeps
+        // the list already loaded.
         if (requestPage == 1) {
             if (reputationBeanList == null || reputationBeanList.size() == 0) {
                 swipeToLoadLayout.setRefreshEnabled(true);
@@ -215,8 +215,6 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements
         } else {
             if (reputationBeanList == null || reputationBeanList.size() == 0) {
                 swipeToLoadLayout.setRefreshEnabled(true);
-                swipeToLoadLayout.setVisibility(View.GONE);
-                layout_no_data.setVisibility(View.VISIBLE);
                 LogUtil.e("===========onSuccessResponse=======dataListWrapper 为空===");
                 return;
             }
