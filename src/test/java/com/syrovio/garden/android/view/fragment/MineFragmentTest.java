@@ -81,8 +81,12 @@ public class MineFragmentTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(confirm.findViewById(R.id.base_dialog_negative));
         await(() -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
         });
         assertEquals("", PreferenceUtil.getString(main, "TOKEN", ""));
         PreferenceUtil.putString(main, "TOKEN", token);
