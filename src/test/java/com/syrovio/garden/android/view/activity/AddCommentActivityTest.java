@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.model.entity.MineInfoEntity;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
 
@@ -75,6 +76,23 @@ public class AddCommentActivityTest {
         ((EditText) teacher.findViewById(R.id.dialog_comment_et)).setText("很耐心");
         tap(teacher.findViewById(R.id.dialog_comment_bt));
         await(teacher::isFinishing);
+        assertEquals("评论成功!", toast());
+    }
+
+    @Test
+    public void aCourseWaitingForItsCommentShowsItsCard() {
+        BaseCourseEntity course = new BaseCourseEntity();
+        course.setCourseId("102");
+        course.setCourseName("古筝一对一陪练");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
+                .putExtra("type", "collect").putExtra("details", course);
+        AddCommentActivity comment = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.item_course_home_second_line).getVisibility());
+        assertEquals("古筝一对一陪练", ((TextView) comment.findViewById(R.id.item_course_home_second_title_tv)).getText().toString());
+        assertEquals("待评论", ((TextView) comment.findViewById(R.id.item_course_home_second_stu_tv)).getText().toString());
+        ((EditText) comment.findViewById(R.id.dialog_comment_et)).setText("老师很专业");
+        tap(comment.findViewById(R.id.dialog_comment_bt));
+        await(comment::isFinishing);
         assertEquals("评论成功!", toast());
     }
 }
