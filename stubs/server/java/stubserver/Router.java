@@ -43,6 +43,7 @@ final class Router implements HttpHandler {
             new FileApi(),
             new CoreApi(),
             new PracticeApi(),
+            new MineApi(),
     };
 
     /** One area's endpoints. */
