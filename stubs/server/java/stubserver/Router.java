@@ -42,6 +42,9 @@ final class Router implements HttpHandler {
             new DictApi(),
             new FileApi(),
             new AppointApi(),
+            new CoreApi(),
+            new PracticeApi(),
+            new MineApi(),
     };
 
     /** One area's endpoints. */
