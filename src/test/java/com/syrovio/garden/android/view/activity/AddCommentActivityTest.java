@@ -61,7 +61,7 @@ public class AddCommentActivityTest {
 
     @Test
     public void commentsNeedTextAndAKnownTarget() {
-        AddCommentActivity empty = open("yk", "teacherId", "2001");
+        AddCommentActivity empty = open("yk", "teacherId", "2002");
         tap(empty.findViewById(R.id.dialog_comment_bt));
         assertEquals("请输入评论内容，在提交!", toast());
         assertFalse(empty.isFinishing());
@@ -72,7 +72,7 @@ public class AddCommentActivityTest {
         await(() -> "老师不存在".equals(toast()));
         assertFalse(unknown.isFinishing());
 
-        AddCommentActivity teacher = open("yk", "teacherId", "2001");
+        AddCommentActivity teacher = open("yk", "teacherId", "2002");
         ((EditText) teacher.findViewById(R.id.dialog_comment_et)).setText("很耐心");
         tap(teacher.findViewById(R.id.dialog_comment_bt));
         await(teacher::isFinishing);
