@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.net.ApiService;
 import com.syrovio.garden.android.model.net.RetrofitUtil;
@@ -140,6 +141,8 @@ public class MineTaskActivityTest {
         yesterday.add(Calendar.DATE, -1);
         if (yesterday.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             tap(tasks.findViewById(R.id.task_last_week_line));
+            SwipeToLoadLayout refresh = tasks.findViewById(R.id.swipeToLoadLayout);
+            await(() -> !refresh.isRefreshing()); // last Monday's answer is in before the next day is asked
         }
         int[] labels = {R.id.task_sunday_tv, R.id.task_monday_tv, R.id.task_tuesday_tv, R.id.task_wednesday_tv,
                 R.id.task_thursday_tv, R.id.task_friday_tv, R.id.task_saturday_tv};
