@@ -1,35 +1,20 @@
 package com.syrovio.garden.android;
 
 import static com.syrovio.garden.android.TestSupport.await;
-import static com.syrovio.garden.android.TestSupport.tap;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syrovio.garden.android.util.PreferenceUtil;
-import com.syrovio.garden.android.util.popwindow.DownListPopup;
-
-import org.robolectric.RuntimeEnvironment;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
-/** What the booking area's tests share: a logged-in student, list rows as shown, picks in drop-down lists. */
+/** What the booking area's tests share: the rows of a list as shown. */
 public final class AppointSupport {
     private AppointSupport() {
-    }
-
-    /** The backend stand-in at its seed, and student 13800000001 (id 1001, piano) logged in as the app keeps it. */
-    public static void student() {
-        TestSupport.server();
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", StubServer.token("13800000001"));
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_USER_UID", "1001");
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_CUR_INSTRUMENT_NAME", "钢琴");
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_CUR_INSTRUMENT_CODE", "1001");
     }
 
     /** Lays the list out and gives its rows' views, in order. */
@@ -56,14 +41,11 @@ public final class AppointSupport {
         return texts;
     }
 
-    /** Waits until the list shows this many rows. */
+    /** Waits until the list holds this many rows and a pull-to-refresh around it has ended. */
     public static void awaitRows(RecyclerView list, int count) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        SwipeToLoadLayout swipe = list.getParent() instanceof SwipeToLoadLayout ? (SwipeToLoadLayout) list.getParent() : null;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && (swipe == null || !swipe.isRefreshing() && !swipe.isLoadingMore()));
     }
 
-    /** Taps a row of the drop-down list that is open (DownListPopup). */
-    public static void pick(int position) {
-        RecyclerView list = DownListPopup.popupWindow.getContentView().findViewById(R.id.pop_recyclerview);
-        tap(rows(list).get(position).findViewById(R.id.item_down_pop));
-    }
 }

@@ -1,7 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -43,7 +43,7 @@ public class AddAppointmentActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     private static String text(Activity activity, int id) {

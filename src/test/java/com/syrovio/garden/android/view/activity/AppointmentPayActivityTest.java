@@ -2,7 +2,7 @@ package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
-import static com.syrovio.garden.android.TestSupport.server;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
-import com.syrovio.garden.android.util.PreferenceUtil;
 import com.syrovio.garden.android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -41,9 +40,7 @@ public class AppointmentPayActivityTest {
 
     @Before
     public void setUp() {
-        server();
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", StubServer.token("13800000001"));
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_USER_UID", "1001");
+        loggedIn();
     }
 
     private PaymentAppointmentDetailsActivity details(String appointmentId) {

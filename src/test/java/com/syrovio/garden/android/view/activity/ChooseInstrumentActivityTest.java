@@ -1,6 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -45,7 +45,7 @@ public class ChooseInstrumentActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
         // the phone plays each instrument's sound sample
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

@@ -1,7 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.AppointSupport.rows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -47,7 +47,7 @@ public class CourseMakeAppointmentActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     /** Teacher 2003 teaches Mon 16-17, Fri 16-17 and 17-18, Sat 10-11. */

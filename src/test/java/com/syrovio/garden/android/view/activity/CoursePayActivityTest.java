@@ -1,6 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -30,7 +30,7 @@ public class CoursePayActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     /** The pay screen as a course detail opens it, for course 109 (199 yuan). */

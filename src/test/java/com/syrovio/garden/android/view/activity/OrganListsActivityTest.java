@@ -2,7 +2,7 @@ package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
 import static com.syrovio.garden.android.AppointSupport.rows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
@@ -38,7 +38,7 @@ public class OrganListsActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     /** 我的机构, from the mine page. */
@@ -99,7 +99,9 @@ public class OrganListsActivityTest {
         tap(rows(list).get(1).findViewById(R.id.item_organ_list_selected_icon));
         assertEquals("选1个机构,确认完成", ((Button) join.findViewById(R.id.relation_organ_next_btn)).getText().toString());
         tap(join.findViewById(R.id.relation_organ_next_btn));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; the answer's dialog follows it
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_message) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("提交成功,等待机构审核!", ((TextView) done.getWindow().getDecorView().findViewById(R.id.base_dialog_message)).getText().toString().trim());
         tap(done.getWindow().getDecorView().findViewById(R.id.base_dialog_negative));

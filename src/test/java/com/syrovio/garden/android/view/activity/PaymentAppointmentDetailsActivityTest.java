@@ -2,7 +2,7 @@ package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
 import static com.syrovio.garden.android.AppointSupport.rows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -33,7 +33,7 @@ public class PaymentAppointmentDetailsActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     private static PaymentAppointmentDetailsActivity open(String appointmentId) {

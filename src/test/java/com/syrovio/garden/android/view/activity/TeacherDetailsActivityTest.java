@@ -1,7 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
@@ -35,7 +35,7 @@ public class TeacherDetailsActivityTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     private TeacherDetailsActivity open(String teacherId) {

@@ -1,9 +1,9 @@
 package com.syrovio.garden.android.view.fragment.base;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
-import static com.syrovio.garden.android.AppointSupport.pick;
+import static com.syrovio.garden.android.PracticeViews.tapPopupRow;
 import static com.syrovio.garden.android.AppointSupport.rows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.util.popwindow.DownListPopup;
 import com.syrovio.garden.android.view.activity.HomeActivity;
 import com.syrovio.garden.android.view.activity.MyAppointmentActivity;
 import com.syrovio.garden.android.view.activity.PaymentAppointmentDetailsActivity;
@@ -31,7 +32,7 @@ public class AppointmentPaymentFragmentTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     @Test
@@ -50,7 +51,7 @@ public class AppointmentPaymentFragmentTest {
         assertEquals(Arrays.asList("待建课", "待接受", "已接受", "已取消", "已接受", "已建课"), texts(list, R.id.item_appointment_no_payment_tv));
 
         tap(my.findViewById(R.id.appointment_belonging_line));
-        pick(0);
+        tapPopupRow(DownListPopup.popupWindow, "所有老师");
         awaitRows(list, 7);
         assertEquals("赵明轩 | 钢琴", texts(list, R.id.item_payment_yk_label_tv).get(2));
 

@@ -1,9 +1,9 @@
 package com.syrovio.garden.android.view.fragment.base;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
-import static com.syrovio.garden.android.AppointSupport.pick;
+import static com.syrovio.garden.android.PracticeViews.tapPopupRow;
 import static com.syrovio.garden.android.AppointSupport.rows;
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.util.popwindow.DownListPopup;
 import com.syrovio.garden.android.view.activity.AppointmentHomeActivity;
 import com.syrovio.garden.android.view.activity.TeacherDetailsActivity;
 
@@ -32,7 +33,7 @@ public class AppointmentTeacherFragmentTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     @Test
@@ -51,10 +52,10 @@ public class AppointmentTeacherFragmentTest {
         assertEquals("专属老师", ((TextView) page.findViewById(R.id.appointment_belonging_tv)).getText().toString());
 
         tap(page.findViewById(R.id.appointment_belonging_line));
-        pick(0);
+        tapPopupRow(DownListPopup.popupWindow, "所有老师");
         awaitRows(list, 4);
         tap(page.findViewById(R.id.appointment_star_line));
-        pick(1);
+        tapPopupRow(DownListPopup.popupWindow, "五星");
         awaitRows(list, 2);
         assertEquals(Arrays.asList("李雅琴", "王静怡"), texts(list, R.id.item_appointment_name_tv));
 

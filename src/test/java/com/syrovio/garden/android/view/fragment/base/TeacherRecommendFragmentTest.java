@@ -1,6 +1,6 @@
 package com.syrovio.garden.android.view.fragment.base;
 
-import static com.syrovio.garden.android.AppointSupport.student;
+import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ public class TeacherRecommendFragmentTest {
 
     @Before
     public void setUp() {
-        student();
+        loggedIn();
     }
 
     private static HomeTeacherRecEntity teacher(String userId, String name) {
