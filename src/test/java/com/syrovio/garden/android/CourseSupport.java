@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +60,9 @@ public final class CourseSupport {
 
     /** Pulls the view down (refresh) or up (load more) with a finger. */
     public static void pull(View view, boolean down) {
+        // a finger first scrolls the list to its start (pull down) or end (pull up)
+        scrollTo(view, !down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         float x = 10;
         float from = down ? 20 : 900;
@@ -69,6 +73,18 @@ public final class CourseSupport {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void scrollTo(View view, boolean end) {
+        if (view instanceof AbsListView) {
+            ((AbsListView) view).setSelection(end ? ((AbsListView) view).getCount() - 1 : 0);
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(end ? ((RecyclerView) view).getAdapter().getItemCount() - 1 : 0);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                scrollTo(((android.view.ViewGroup) view).getChildAt(i), end);
+            }
+        }
     }
 
     /** Taps row i of a list or grid. */
