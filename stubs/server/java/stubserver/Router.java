@@ -42,6 +42,7 @@ final class Router implements HttpHandler {
             new CourseApi(),
             new DictApi(),
             new FileApi(),
+            new CoreApi(),
     };
 
     /** One area's endpoints. */
