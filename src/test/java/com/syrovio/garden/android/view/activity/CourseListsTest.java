@@ -9,6 +9,7 @@ import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
+import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +95,16 @@ public class CourseListsTest {
         PreferenceUtil.setDataList(grid, "KEY_COURSE_TYPE_LIST", Collections.singletonList(quality));
         tapRow(rows, 0);
         assertNull(started().getComponent());
+    }
+
+    @Test
+    public void anExpiredLoginIsSentBackToTheLoginScreen() {
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
+        ClassGridListActivity grid = open(ClassGridListActivity.class, new Intent());
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = started()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("登录已过期，请重新登录", toast());
+        assertEquals("the saved login is gone", "", PreferenceUtil.getString(grid, "TOKEN", ""));
     }
 }
