@@ -25,7 +25,8 @@ import java.util.function.Predicate;
  * <p>Data: "courses" (shared with the detail endpoints), "banners", "hotSearchKeywords" and
  * "myCourses", the student's enrolments: {studentId, courseId, isPay (0 paid, 1 order waiting for
  * payment), studyStatus (0 not started, 1 studying, 2 finished), commentStatus (0 may comment,
- * 1 commented), source ("buy", "free" or "appointment"), createTime, weeklyLessons [{weekIndex
+ * 1 commented; 0 when absent), source ("buy", "free" or "appointment"), createTime (or joinTime),
+ * weeklyLessons [{weekIndex
  * 1..7 = Monday..Sunday, startTime "HH:mm", endTime}]}. A student's lessons on a day are the
  * weekly lessons of that weekday and the chapters dated that day of the paid courses.
  */
@@ -167,7 +168,7 @@ final class CourseApi implements Router.Api {
             if (course == null || !courseTest.test(course)
                     || studyStatus != null && !studyStatus.equals(Store.text(mine, "studyStatus"))
                     || commentStatus != null && (!"0".equals(Store.text(mine, "isPay"))
-                    || !commentStatus.equals(Store.text(mine, "commentStatus")))) {
+                    || !commentStatus.equals(or(Store.text(mine, "commentStatus"), "0")))) {
                 continue;
             }
             found.add(mine(course, mine));
@@ -331,7 +332,7 @@ final class CourseApi implements Router.Api {
     private List<JsonObject> enrolments(JsonObject user) {
         String me = Store.text(user, "id");
         List<JsonObject> mine = store.where("myCourses", m -> me.equals(Store.text(m, "studentId")));
-        mine.sort(Comparator.comparing((JsonObject m) -> String.valueOf(Store.text(m, "createTime"))).reversed());
+        mine.sort(Comparator.comparing((JsonObject m) -> or(Store.text(m, "createTime"), or(Store.text(m, "joinTime"), ""))).reversed());
         return mine;
     }
 
@@ -416,6 +417,10 @@ final class CourseApi implements Router.Api {
     private static boolean contains(JsonObject o, String field, String text) {
         String value = Store.text(o, field);
         return value != null && value.contains(text.trim());
+    }
+
+    private static String or(String value, String fallback) {
+        return value == null ? fallback : value;
     }
 
     private static boolean blank(String s) {
