@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The course lists (paths as in UrlConstants and the literal URLs of the list screens).
@@ -35,6 +37,8 @@ final class CourseApi implements Router.Api {
     private static final String COURSE = "/ancient/courseForAppWithStudent/";
     /** Courses per home-page section. */
     private static final int SECTION_SIZE = 4;
+    /** A time written relative to the day the stand-in runs: "today", "today-2", "today+3 19:00:00". */
+    private static final Pattern RELATIVE_DAY = Pattern.compile("today(?:([+-])(\\d+))?(\\s.*)?");
 
     private Store store;
 
@@ -239,22 +243,33 @@ final class CourseApi implements Router.Api {
     }
 
     /**
-     * CourseTaskNumEntity for today: the student's lessons, the homework not handed in yet and
-     * the practice records of the day (the tables of the homework and practice endpoints).
+     * CourseTaskNumEntity for today: the student's lessons, the homework set for the student today
+     * ("homework": students, taskDate) and the practices of the day ("dayPractices": studentId,
+     * practiceDay); those tables write days as "yyyy-MM-dd" or relative to today ("today-2").
      */
     private Reply todayCount(Call c) {
         LocalDate today = LocalDate.now();
         String me = Store.text(c.user(), "id");
         JsonObject count = new JsonObject();
         count.addProperty("courseCount", lessonsOn(c.user(), today).size());
-        count.addProperty("taskCount", store.where("tasks",
-                t -> me.equals(Store.text(t, "studentId")) && !"1".equals(Store.text(t, "submitted"))).size());
-        count.addProperty("practiceCount", store.where("practiceRecords",
-                p -> me.equals(Store.text(p, "studentId"))
-                        && String.valueOf(Store.text(p, "createTime")).startsWith(today.toString())).size());
+        count.addProperty("taskCount", store.where("homework",
+                t -> today.equals(day(Store.text(t, "taskDate"))) && listed(t.get("students"), me)).size());
+        count.addProperty("practiceCount", store.where("dayPractices",
+                p -> me.equals(Store.text(p, "studentId")) && today.equals(day(Store.text(p, "practiceDay")))).size());
         count.addProperty("date", today.toString());
         count.addProperty("studentId", me);
         return Reply.ok(count);
+    }
+
+    private static boolean listed(JsonElement list, String value) {
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (e.isJsonPrimitive() && value.equals(e.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonArray lessonsOn(JsonObject user, LocalDate day) {
@@ -281,9 +296,9 @@ final class CourseApi implements Router.Api {
             if (type >= 1 && type <= 3 && chapters != null && chapters.isJsonArray()) {
                 for (JsonElement e : chapters.getAsJsonArray()) {
                     JsonObject chapter = e.getAsJsonObject();
-                    String start = Store.text(chapter, "startTime");
-                    if (start != null && start.startsWith(date)) {
-                        lessons.add(lesson(course, mine, start, Store.text(chapter, "endTime")));
+                    if (day.equals(day(Store.text(chapter, "startTime")))) {
+                        lessons.add(lesson(course, mine, absolute(Store.text(chapter, "startTime")),
+                                absolute(Store.text(chapter, "endTime"))));
                     }
                 }
             }
@@ -372,6 +387,12 @@ final class CourseApi implements Router.Api {
     private static JsonObject mine(JsonObject course, JsonObject mine) {
         JsonObject row = course.deepCopy();
         row.remove("chapterList");
+        for (String field : new ArrayList<>(row.keySet())) {
+            String value = Store.text(row, field);
+            if (value != null && value.startsWith("today")) {
+                row.addProperty(field, absolute(value));
+            }
+        }
         row.addProperty("isPay", mine != null && "0".equals(Store.text(mine, "isPay")) ? 0 : 1);
         row.addProperty("studyStatus", mine == null ? 0 : Call.toInt(Store.text(mine, "studyStatus"), 0));
         return row;
@@ -427,11 +448,24 @@ final class CourseApi implements Router.Api {
         return s == null || s.trim().isEmpty();
     }
 
+    /** A day "yyyy-MM-dd[ ...]" or "today", "today-2", "today+3[ ...]"; null when unreadable. */
     private static LocalDate day(String text) {
+        String date = absolute(text);
         try {
-            return text == null ? null : LocalDate.parse(text.trim().length() > 10 ? text.trim().substring(0, 10) : text.trim());
+            return date == null ? null : LocalDate.parse(date.trim().length() > 10 ? date.trim().substring(0, 10) : date.trim());
         } catch (DateTimeParseException e) {
             return null;
         }
+    }
+
+    /** A time written relative to today as a date ("today+1 19:00:00" → "yyyy-MM-dd 19:00:00"); other text as is. */
+    private static String absolute(String text) {
+        Matcher relative = text == null ? null : RELATIVE_DAY.matcher(text.trim());
+        if (relative == null || !relative.matches()) {
+            return text;
+        }
+        long offset = relative.group(2) == null ? 0 : Long.parseLong(relative.group(2));
+        return LocalDate.now().plusDays("-".equals(relative.group(1)) ? -offset : offset)
+                + (relative.group(3) == null ? "" : relative.group(3));
     }
 }

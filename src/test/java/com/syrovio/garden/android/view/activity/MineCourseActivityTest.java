@@ -100,7 +100,8 @@ public class MineCourseActivityTest {
         tap(screen.findViewById(R.id.mine_course_stu_line));
         choose(2);
         assertEquals("进行中", ((TextView) screen.findViewById(R.id.mine_course_stu_tv)).getText().toString());
-        await(() -> names(list).equals(Arrays.asList("钢琴多人陪练班（周末）", "钢琴一对一陪练（初级）", "零基础钢琴入门视频课")));
+        List<String> studying = Arrays.asList("钢琴多人陪练班（周末）", "钢琴一对一陪练（初级）", "零基础钢琴入门视频课");
+        await(() -> names(list).equals(studying));
 
         tap(screen.findViewById(R.id.mine_course_pattern_line));
         choose(2);
@@ -108,6 +109,7 @@ public class MineCourseActivityTest {
 
         tap(screen.findViewById(R.id.mine_course_pattern_line));
         choose(0);
+        await(() -> names(list).equals(studying));
         EditText name = screen.findViewById(R.id.mine_course_search_edit);
         name.setText("入门");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

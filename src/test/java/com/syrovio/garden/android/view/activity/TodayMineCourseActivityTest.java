@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.util.popwindow.CalendarPopup;
 import com.syrovio.garden.android.view.widget.CustomCalendar;
@@ -53,6 +54,18 @@ public class TodayMineCourseActivityTest {
         tap(home.findViewById(R.id.mine_course_line));
         screen = open(TodayMineCourseActivity.class, started());
         list = screen.findViewById(R.id.swipe_target);
+        await(this::loaded);
+    }
+
+    /** Today's list or the last day's has come (a refresh under way takes no second one). */
+    private boolean loaded() {
+        return !((SwipeToLoadLayout) screen.findViewById(R.id.swipeToLoadLayout)).isRefreshing();
+    }
+
+    /** Taps a day or week button and waits for that day's list. */
+    private void pick(int id) {
+        tap(screen.findViewById(id));
+        await(this::loaded);
     }
 
     private String title() {
@@ -71,19 +84,20 @@ public class TodayMineCourseActivityTest {
     @Test
     public void weekStripListsMyLessonsOfTheChosenDay() {
         assertTrue(title(), title().endsWith("（今天）"));
-        tap(screen.findViewById(R.id.course_monday_tv));
+        pick(R.id.course_monday_tv);
         await(() -> shows(ONE_TO_ONE, monday));
         assertEquals(ONE_TO_ONE + "|钢琴一对一陪练（初级），由李雅琴老师授课。|开始时间： " + monday + " 19:00:00|结束时间：" + monday + " 19:45:00|学习中",
                 rows(list).get(0));
         assertTrue(title(), title().startsWith(monday + "  星期一"));
-        tap(screen.findViewById(R.id.course_wednesday_tv));
+        pick(R.id.course_wednesday_tv);
         await(this::empty);
-        tap(screen.findViewById(R.id.course_saturday_tv));
+        pick(R.id.course_saturday_tv);
         await(() -> shows("钢琴多人陪练班（周末）", monday.plusDays(5)));
-        tap(screen.findViewById(R.id.course_last_week_line));
+        pick(R.id.course_last_week_line);
         await(() -> shows(ONE_TO_ONE, monday.minusDays(7)));
-        tap(screen.findViewById(R.id.course_next_week_line));
-        tap(screen.findViewById(R.id.course_next_week_line));
+        pick(R.id.course_next_week_line);
+        await(() -> shows(ONE_TO_ONE, monday));
+        pick(R.id.course_next_week_line);
         await(() -> shows(ONE_TO_ONE, monday.plusDays(7)));
 
         tapRow(list, 0);

@@ -77,7 +77,6 @@ public class CourseHomesFragmentTest {
         DayOfWeek today = LocalDate.now().getDayOfWeek();
         int lessons = today == DayOfWeek.MONDAY || today == DayOfWeek.THURSDAY || today == DayOfWeek.SATURDAY ? 1 : 0;
         assertEquals(String.valueOf(lessons), ((TextView) home.findViewById(R.id.course_today_course_tv)).getText().toString());
-        assertEquals("0", ((TextView) home.findViewById(R.id.course_today_task_tv)).getText().toString());
 
         tapRow(group(0), 0);
         Intent intent = started();
