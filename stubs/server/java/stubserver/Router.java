@@ -43,6 +43,8 @@ final class Router implements HttpHandler {
             new DictApi(),
             new FileApi(),
             new CoreApi(),
+            new PracticeApi(),
+            new MineApi(),
     };
 
     /** One area's endpoints. */

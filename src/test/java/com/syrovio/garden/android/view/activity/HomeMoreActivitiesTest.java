@@ -50,8 +50,8 @@ public class HomeMoreActivitiesTest {
     public void piecesAndTeachersOfTheInstrumentByName() {
         HomeMusicMoreActivity music = open(HomeMusicMoreActivity.class, new Intent());
         RecyclerView pieces = music.findViewById(R.id.swipe_target);
-        await(() -> rows(pieces).size() == 3);
-        assertEquals(Arrays.asList("小星星变奏曲", "致爱丽丝", "卡农"), rows(pieces));
+        await(() -> rows(pieces).size() == 5);
+        assertEquals(Arrays.asList("小星星变奏曲", "致爱丽丝", "卡农", "星海钢琴小品一", "星海钢琴小品二"), rows(pieces));
         ((EditText) music.findViewById(R.id.home_course_more_name_edit)).setText("卡农");
         tap(music.findViewById(R.id.home_course_more_search_icon));
         await(() -> rows(pieces).equals(Arrays.asList("卡农")));

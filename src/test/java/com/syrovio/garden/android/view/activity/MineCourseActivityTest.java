@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syrovio.garden.android.KeyboardUp;
 import com.syrovio.garden.android.R;
 
 import org.junit.Before;
@@ -78,7 +77,7 @@ public class MineCourseActivityTest {
     }
 
     @Test
-    @Config(shadows = KeyboardUp.class)
+    @Config(shadows = TypingInputShadow.class)
     public void filtersNarrowMyCourses() {
         MineCourseActivity screen = openAll();
         RecyclerView list = screen.findViewById(R.id.swipe_target);

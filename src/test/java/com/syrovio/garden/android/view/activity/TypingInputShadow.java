@@ -1,4 +1,4 @@
-package com.syrovio.garden.android;
+package com.syrovio.garden.android.view.activity;
 
 import android.view.inputmethod.InputMethodManager;
 
@@ -7,11 +7,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
 /**
- * The soft keyboard is up (Robolectric's input method is never active): screens that act on the
- * keyboard's search key only while the input method is active then do so.
+ * Robolectric's input method is never active, so a search box that runs its search only while the
+ * keyboard is up (as the user types and presses search) would never search: here it is active.
  */
 @Implements(InputMethodManager.class)
-public class KeyboardUp extends ShadowInputMethodManager {
+public class TypingInputShadow extends ShadowInputMethodManager {
+
     @Implementation
     @Override
     protected boolean isActive() {
