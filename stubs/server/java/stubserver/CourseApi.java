@@ -27,9 +27,9 @@ import java.util.regex.Pattern;
  * <p>Data: "courses" (shared with the detail endpoints), "banners", "hotSearchKeywords" and
  * "myCourses", the student's enrolments: {studentId, courseId, isPay (0 paid, 1 order waiting for
  * payment), studyStatus (0 not started, 1 studying, 2 finished), commentStatus (0 may comment,
- * 1 commented; 0 when absent), source ("buy", "free" or "appointment"), createTime (or joinTime),
- * weeklyLessons [{weekIndex
- * 1..7 = Monday..Sunday, startTime "HH:mm", endTime}]}. A student's lessons on a day are the
+ * 1 commented; 0 when absent; a comment of the student in "courseComments" counts too), source
+ * ("buy", "free" or "appointment"), createTime (or joinTime), weeklyLessons [{weekIndex 1..7 =
+ * Monday..Sunday, startTime "HH:mm", endTime}]}. A student's lessons on a day are the
  * weekly lessons of that weekday and the chapters dated that day of the paid courses.
  */
 final class CourseApi implements Router.Api {
@@ -172,12 +172,20 @@ final class CourseApi implements Router.Api {
             if (course == null || !courseTest.test(course)
                     || studyStatus != null && !studyStatus.equals(Store.text(mine, "studyStatus"))
                     || commentStatus != null && (!"0".equals(Store.text(mine, "isPay"))
-                    || !commentStatus.equals(or(Store.text(mine, "commentStatus"), "0")))) {
+                    || !commentStatus.equals(commented(mine) ? "1" : "0"))) {
                 continue;
             }
             found.add(mine(course, mine));
         }
         return Reply.ok(Store.page(found, c.pageNum(), c.pageSize()));
+    }
+
+    /** Whether the student has commented the course: commentStatus 1, or a comment in "courseComments". */
+    private boolean commented(JsonObject mine) {
+        String student = Store.text(mine, "studentId");
+        String course = Store.text(mine, "courseId");
+        return "1".equals(Store.text(mine, "commentStatus")) || !store.where("courseComments",
+                o -> String.valueOf(student).equals(Store.text(o, "studentId")) && String.valueOf(course).equals(Store.text(o, "courseId"))).isEmpty();
     }
 
     /** CourseHomeEntity's data: the student's courses by kind, narrowed by name. */

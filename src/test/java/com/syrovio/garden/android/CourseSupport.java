@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syrovio.garden.android.util.FastClickUtil;
 import com.syrovio.garden.android.view.activity.HomeActivity;
 import com.syrovio.garden.android.view.activity.LoginActivity;
 
@@ -37,9 +36,8 @@ public final class CourseSupport {
 
     /** Logs the piano student 13800000001 in on the login screen; returns the home screen it opens. */
     public static HomeActivity signIn() {
-        // FastClickUtil's clock outlives a test: let a guarded tap of the last test pass first
-        FastClickUtil.isTooFast();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // what a test before left in the app's static state: a remembered tap, a popup showing
+        PracticeViews.freshScreens();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username_et)).setText("13800000001");
         tap(login.findViewById(R.id.get_code_btn));
