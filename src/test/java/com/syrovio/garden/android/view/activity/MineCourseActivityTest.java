@@ -87,8 +87,15 @@ public class MineCourseActivityTest {
         assertEquals("钢琴线下课回放：音阶训练|已完成|钢琴线下课回放：音阶训练，由赵明轩老师授课。|2节课|启明少儿音乐学校 | 线下回放", rows(list).get(5));
 
         // instrument: 键盘乐器 / 钢琴 on the picker's wheels
-        tap(screen.findViewById(R.id.mine_course_instrument_line));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        // until the instrument list has come the picker only says it is loading: the student taps again
+        Dialog[] shown = new Dialog[1];
+        await(() -> {
+            tap(screen.findViewById(R.id.mine_course_instrument_line));
+            shown[0] = ShadowDialog.getLatestDialog();
+            return shown[0] != null && shown[0].isShowing()
+                    && !findAll(shown[0].getWindow().getDecorView(), NumberPicker.class).isEmpty();
+        });
+        Dialog picker = shown[0];
         NumberPicker catalog = findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(0);
         catalog.setValue(1);
         shadowOf(catalog).getOnValueChangeListener().onValueChange(catalog, 0, 1);
