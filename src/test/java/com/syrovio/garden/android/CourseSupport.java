@@ -130,6 +130,36 @@ public final class CourseSupport {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** The first text of each row. */
+    public static List<String> firsts(List<String> rows) {
+        List<String> firsts = new ArrayList<>();
+        for (String row : rows) {
+            firsts.add(row.split("\\|")[0]);
+        }
+        return firsts;
+    }
+
+    /**
+     * Paging as the list screens do it: page 1 holds 10 rows; a pull up adds the next page (at most
+     * 10, none seen before); another pull up past the total adds nothing; a pull down shows page 1
+     * again. Answers all rows.
+     */
+    public static List<String> pagesOfTen(View refresh, java.util.function.Supplier<List<String>> rows) {
+        await(() -> rows.get().size() == 10);
+        List<String> first = rows.get();
+        pull(refresh, false);
+        await(() -> rows.get().size() > 10);
+        List<String> all = rows.get();
+        org.junit.Assert.assertTrue("one more page of at most 10", all.size() <= 20);
+        org.junit.Assert.assertEquals(first, all.subList(0, 10));
+        org.junit.Assert.assertEquals("each course once", all.size(), new java.util.HashSet<>(all).size());
+        pull(refresh, false);
+        org.junit.Assert.assertEquals("no page after the total is asked for", all, rows.get());
+        pull(refresh, true);
+        await(() -> rows.get().equals(first));
+        return all;
+    }
+
     /** The texts of a view's visible TextViews, joined by "|". */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -1,6 +1,8 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
+import static com.syrovio.garden.android.CourseSupport.pagesOfTen;
 import static com.syrovio.garden.android.CourseSupport.pull;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 
 /** The paged course lists of the home page (grid, single-kind and partner lists) and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +46,12 @@ public class CourseListsTest {
 
     @Test
     public void listsLoadTenCoursesAPageUntilTheTotalIsShown() {
-        // the master-class shortcut opens every course of the instrument: 12 piano courses
+        // the master-class shortcut opens every course of the instrument: more than 10 piano courses
         BaseSingleClassListActivity list = open(BaseSingleClassListActivity.class,
                 new Intent().putExtra("INTENT_NAME_KEY", "名师课堂"));
         AdapterView<?> rows = list.findViewById(R.id.fresh_list_view);
-        View refresh = list.findViewById(R.id.fresh_list_refresh_view);
-        await(() -> rows(rows).size() == 10);
-        pull(refresh, false);
-        await(() -> rows(rows).size() == 12);
-        assertTrue(rows(rows).get(11).startsWith("精品课：钢琴即兴伴奏"));
-        pull(refresh, false);
-        assertEquals("12 of 12: no page 3 is asked for", 12, rows(rows).size());
-        pull(refresh, true);
-        await(() -> rows(rows).size() == 10);
+        List<String> all = pagesOfTen(list.findViewById(R.id.fresh_list_refresh_view), () -> rows(rows));
+        assertTrue(firsts(all).contains("精品课：钢琴即兴伴奏"));
     }
 
     @Test

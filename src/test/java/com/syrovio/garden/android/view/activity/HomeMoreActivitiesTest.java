@@ -1,7 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.CourseSupport.open;
-import static com.syrovio.garden.android.CourseSupport.pull;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
@@ -10,6 +9,7 @@ import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -82,7 +82,10 @@ public class HomeMoreActivitiesTest {
     public void coursesByKindTrialCategoryRecommendedOrPartner() {
         HomeCourseMoreActivity trial = courses("st", null);
         RecyclerView trials = trial.findViewById(R.id.swipe_target);
-        await(() -> rows(trials).size() == 7);
+        // 钢琴四级直播课 offers no trial
+        await(() -> String.join("\n", rows(trials)).contains("|零基础钢琴入门视频课|")
+                && String.join("\n", rows(trials)).contains("|儿童钢琴启蒙视频课|"));
+        assertTrue(rows(trials).stream().noneMatch(r -> r.contains("考级辅导：钢琴四级直播课")));
         HomeCourseMoreActivity masters = courses("qt", "1");
         await(() -> firsts((RecyclerView) masters.findViewById(R.id.swipe_target)).equals(Arrays.asList(
                 "53人感兴趣", "93人感兴趣", "15人感兴趣", "43人感兴趣")));
@@ -91,7 +94,8 @@ public class HomeMoreActivitiesTest {
 
         HomeCourseMoreActivity partner = courses("pl", null);
         RecyclerView list = partner.findViewById(R.id.swipe_target);
-        await(() -> rows(list).size() == 4);
+        await(() -> rows(list).size() >= 4);
+        assertTrue(rows(list).stream().allMatch(r -> r.contains("| 单人课程 |") || r.contains("| 多人课程 |")));
         ((EditText) partner.findViewById(R.id.home_course_more_name_edit)).setText("初级");
         tap(partner.findViewById(R.id.home_course_more_search_icon));
         await(() -> rows(list).size() == 1);

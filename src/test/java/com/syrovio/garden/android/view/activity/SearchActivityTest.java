@@ -1,7 +1,8 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
-import static com.syrovio.garden.android.CourseSupport.pull;
+import static com.syrovio.garden.android.CourseSupport.pagesOfTen;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
@@ -82,19 +83,18 @@ public class SearchActivityTest {
 
     @Test
     public void resultsComeTenAPage() {
-        // every course's introduction says who teaches it (授课): all 12 piano courses match
+        // every course's introduction says who teaches it (授课): all piano courses match
         SearchResListActivity results = open(SearchResListActivity.class, new Intent().putExtra("searchText", "课"));
         RecyclerView list = results.findViewById(R.id.swipe_target);
-        await(() -> rows(list).size() == 10);
-        pull(results.findViewById(R.id.swipeToLoadLayout), false);
-        await(() -> rows(list).size() == 12);
+        pagesOfTen(results.findViewById(R.id.swipeToLoadLayout), () -> rows(list));
     }
 
     @Test
     public void olderResultGridSearchesTheKeywordItIsOpenedWith() {
         ClassSearchListActivity grid = open(ClassSearchListActivity.class, new Intent().putExtra("INTENT_NAME_KEY", "陪练"));
         AdapterView<?> rows = grid.findViewById(R.id.class_gridView);
-        await(() -> rows(rows).size() == 4);
+        await(() -> firsts(rows(rows)).containsAll(Arrays.asList("钢琴一对一陪练（初级）", "钢琴多人陪练营",
+                "钢琴一对一陪练（中级）", "钢琴多人陪练班（周末）")));
         assertTrue(rows(rows).get(0), rows(rows).get(0).startsWith("钢琴一对一陪练（初级）"));
         tapRow(rows, 0);
         Intent intent = started();

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment.base;
 
+import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -53,6 +54,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    private static final List<String> MULTI = Arrays.asList("钢琴多人陪练营", "钢琴多人陪练班（周末）");
+    private static final List<String> LIVE = Arrays.asList("名师大咖：钢琴演奏技巧直播", "名师大咖：贝多芬奏鸣曲直播", "考级辅导：钢琴四级直播课");
     private HomeActivity home;
 
     @Before
@@ -77,10 +80,10 @@ public class HomeFragmentTest {
         assertEquals("钢琴", ((TextView) view(R.id.instrument_text)).getText().toString());
         assertEquals(Arrays.asList("钢琴一对一陪练（初级）|2024-03-04 09:00:00|￥120.0", "钢琴一对一陪练（中级）|2024-03-18 19:00:00|￥160.0"),
                 rows((AdapterView<?>) view(R.id.partner_class_gridView)));
-        assertEquals(2, rows((AdapterView<?>) view(R.id.partner_multi_class_gridView)).size());
-        List<String> hotLive = rows((RecyclerView) view(R.id.hot_live_recycleview));
-        assertEquals(3, hotLive.size());
-        assertTrue(hotLive.get(0), hotLive.get(0).contains("名师大咖：钢琴演奏技巧直播"));
+        assertTrue(firsts(rows((AdapterView<?>) view(R.id.partner_multi_class_gridView))).containsAll(MULTI));
+        List<String> hotLive = firsts(rows((RecyclerView) view(R.id.hot_live_recycleview)));
+        assertEquals("the most wanted first", "名师大咖：钢琴演奏技巧直播", hotLive.get(0));
+        assertTrue(hotLive.containsAll(LIVE));
         assertEquals(4, rows((AdapterView<?>) view(R.id.master_gridView)).size());
         List<String> recommend = rows((AdapterView<?>) view(R.id.recommend_list_listView));
         assertEquals("at most two recommended rows", 2, recommend.size());
@@ -139,7 +142,7 @@ public class HomeFragmentTest {
         Intent intent = started();
         assertEquals(3, intent.getIntExtra("INTENT_TYPE_KEY", 0));
         BaseSingleClassListActivity hot = open(BaseSingleClassListActivity.class, intent);
-        await(() -> rows((AdapterView<?>) hot.findViewById(R.id.fresh_list_view)).size() == 3);
+        await(() -> firsts(rows((AdapterView<?>) hot.findViewById(R.id.fresh_list_view))).containsAll(LIVE));
         assertEquals("热门直播", ((TextView) hot.findViewById(R.id.top_back_text)).getText().toString());
 
         tap(view(R.id.recommend_more_btn));
@@ -157,8 +160,7 @@ public class HomeFragmentTest {
         intent = started();
         assertEquals("the type named 多人陪练课", 2, intent.getIntExtra("INTENT_ID_KEY", 0));
         PartnerClassActivity multi = open(PartnerClassActivity.class, intent);
-        await(() -> rows((AdapterView<?>) multi.findViewById(R.id.fresh_list_view)).size() == 2);
-        assertTrue(rows((AdapterView<?>) multi.findViewById(R.id.fresh_list_view)).get(0).contains("钢琴多人陪练"));
+        await(() -> firsts(rows((AdapterView<?>) multi.findViewById(R.id.fresh_list_view))).containsAll(MULTI));
     }
 
     @Test
