@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,28 +159,11 @@ public final class CourseSupport {
         return all;
     }
 
-    /** The texts of a view's visible TextViews, joined by "|". */
+    /** The texts of a view's visible TextViews that show something, joined by "|". */
     public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                out.append(out.length() > 0 ? "|" : "").append(text);
-            }
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
+        List<String> shown = new ArrayList<>(PracticeViews.texts(view));
+        shown.removeIf(String::isEmpty);
+        return String.join("|", shown);
     }
 
     /** The activity of an intent, started as the app starts it. */

@@ -8,6 +8,7 @@ import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
+import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
@@ -46,7 +47,7 @@ public class SearchActivityTest {
     private SearchActivity openSearch() {
         tap(home.findViewById(R.id.btn_home));
         tap(home.getSupportFragmentManager().findFragmentByTag("homeTag").getView().findViewById(R.id.top_search_rl));
-        return open(SearchActivity.class, started());
+        return next(home, SearchActivity.class);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
+import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
@@ -52,7 +52,7 @@ public class TodayMineCourseActivityTest {
         server();
         HomeActivity home = signIn();
         tap(home.findViewById(R.id.mine_course_line));
-        screen = open(TodayMineCourseActivity.class, started());
+        screen = next(home, TodayMineCourseActivity.class);
         list = screen.findViewById(R.id.swipe_target);
         await(this::loaded);
     }

@@ -8,6 +8,7 @@ import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.CourseSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
+import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
@@ -146,7 +147,7 @@ public class HomeFragmentTest {
         assertEquals("热门直播", ((TextView) hot.findViewById(R.id.top_back_text)).getText().toString());
 
         tap(view(R.id.recommend_more_btn));
-        ClassGridListActivity recommend = open(ClassGridListActivity.class, started());
+        ClassGridListActivity recommend = next(home, ClassGridListActivity.class);
         await(() -> rows((AdapterView<?>) recommend.findViewById(R.id.class_gridView)).size() == 4);
 
         tap(view(R.id.master_more_btn));
