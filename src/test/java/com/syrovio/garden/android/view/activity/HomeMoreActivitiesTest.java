@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -24,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** more-music-teacher and more-courses-by-kind: the paged "more" lists of pieces, teachers and courses (opened by Intent). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +35,6 @@ public class HomeMoreActivitiesTest {
     public void setUp() {
         server();
         signIn();
-    }
-
-    private static List<String> firsts(RecyclerView list) {
-        List<String> firsts = new ArrayList<>();
-        for (String row : rows(list)) {
-            firsts.add(row.split("\\|")[0]);
-        }
-        return firsts;
     }
 
     @Test
@@ -66,7 +57,7 @@ public class HomeMoreActivitiesTest {
         assertEquals("李雅琴|李雅琴老师，12年教龄，中央音乐学院毕业，擅长钢琴教学。", rows(teachers).get(0));
         ((EditText) teacher.findViewById(R.id.home_course_more_name_edit)).setText("赵");
         tap(teacher.findViewById(R.id.home_course_more_search_icon));
-        await(() -> firsts(teachers).equals(Arrays.asList("赵明轩")));
+        await(() -> firsts(rows(teachers)).equals(Arrays.asList("赵明轩")));
         tapRow(teachers, 0);
         intent = started();
         assertEquals(TeacherDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -87,7 +78,7 @@ public class HomeMoreActivitiesTest {
                 && String.join("\n", rows(trials)).contains("|儿童钢琴启蒙视频课|"));
         assertTrue(rows(trials).stream().noneMatch(r -> r.contains("考级辅导：钢琴四级直播课")));
         HomeCourseMoreActivity masters = courses("qt", "1");
-        await(() -> firsts((RecyclerView) masters.findViewById(R.id.swipe_target)).equals(Arrays.asList(
+        await(() -> firsts(rows((RecyclerView) masters.findViewById(R.id.swipe_target))).equals(Arrays.asList(
                 "53人感兴趣", "93人感兴趣", "15人感兴趣", "43人感兴趣")));
         HomeCourseMoreActivity recommended = courses("tj", null);
         await(() -> rows((RecyclerView) recommended.findViewById(R.id.swipe_target)).size() == 4);

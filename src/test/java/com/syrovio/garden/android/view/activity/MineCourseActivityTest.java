@@ -1,11 +1,12 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
-import static com.syrovio.garden.android.CourseSupport.texts;
+import static com.syrovio.garden.android.Screens.withText;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -58,14 +59,6 @@ public class MineCourseActivityTest {
         return open(MineCourseActivity.class, intent);
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (String row : rows(list)) {
-            names.add(row.split("\\|")[0]);
-        }
-        return names;
-    }
-
     /** Picks entry i of the mode or status popup. */
     private static void choose(int i) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -107,19 +100,19 @@ public class MineCourseActivityTest {
         choose(2);
         assertEquals("进行中", ((TextView) screen.findViewById(R.id.mine_course_stu_tv)).getText().toString());
         List<String> studying = Arrays.asList("钢琴多人陪练班（周末）", "钢琴一对一陪练（初级）", "零基础钢琴入门视频课");
-        await(() -> names(list).equals(studying));
+        await(() -> firsts(rows(list)).equals(studying));
 
         tap(screen.findViewById(R.id.mine_course_pattern_line));
         choose(2);
-        await(() -> names(list).equals(Arrays.asList("钢琴多人陪练班（周末）")));
+        await(() -> firsts(rows(list)).equals(Arrays.asList("钢琴多人陪练班（周末）")));
 
         tap(screen.findViewById(R.id.mine_course_pattern_line));
         choose(0);
-        await(() -> names(list).equals(studying));
+        await(() -> firsts(rows(list)).equals(studying));
         EditText name = screen.findViewById(R.id.mine_course_search_edit);
         name.setText("入门");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> names(list).equals(Arrays.asList("零基础钢琴入门视频课")));
+        await(() -> firsts(rows(list)).equals(Arrays.asList("零基础钢琴入门视频课")));
         tapRow(list, 0);
         Intent intent = started();
         assertEquals(VideoClassDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -155,14 +148,5 @@ public class MineCourseActivityTest {
             }
         }
         return found;
-    }
-
-    static View withText(View root, String text) {
-        for (TextView view : findAll(root, TextView.class)) {
-            if (text.equals(view.getText().toString())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no view shows " + text + ": " + texts(root));
     }
 }

@@ -1,10 +1,10 @@
 package com.syrovio.garden.android.view.fragment.base;
 
+import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
-import static com.syrovio.garden.android.CourseSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,11 +51,7 @@ public class CourseHomesFragmentTest {
     }
 
     private List<String> groupNames() {
-        List<String> names = new ArrayList<>();
-        for (String row : rows(groups())) {
-            names.add(row.split("\\|")[0]);
-        }
-        return names;
+        return firsts(rows(groups()));
     }
 
     /** The course list of group i, as bound on the screen. */
