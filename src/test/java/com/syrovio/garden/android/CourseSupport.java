@@ -50,6 +50,28 @@ public final class CourseSupport {
         return home;
     }
 
+    /**
+     * Waits until no request of the app is on its way and its answer has run: an answer that came
+     * after the test would land in the next one, whose stand-in no longer knows this test's token.
+     */
+    public static void requestsDone() {
+        try {
+            Object handler = java.lang.reflect.Proxy.getInvocationHandler(
+                    com.syrovio.garden.android.model.net.RetrofitUtil.getApiService());
+            java.lang.reflect.Field outer = handler.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            okhttp3.OkHttpClient retrofit = (okhttp3.OkHttpClient) ((retrofit2.Retrofit) outer.get(handler)).callFactory();
+            java.lang.reflect.Field client = Class.forName("com.lzy.okgo.request.BaseRequest").getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            okhttp3.OkHttpClient okGo = (okhttp3.OkHttpClient) client.get(null);
+            int[] quiet = {0};
+            await(() -> (quiet[0] = retrofit.dispatcher().runningCallsCount() + okGo.dispatcher().runningCallsCount() == 0
+                    ? quiet[0] + 1 : 0) > 5);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The screen started last from anywhere in the app (fragments start screens through their host). */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -21,6 +22,7 @@ import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.view.fragment.base.CommentFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 public class CommentActivityTest {
 
     private HomeActivity home;
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.pagesOfTen;
@@ -25,6 +26,7 @@ import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.model.entity.BaseCourseTypeEntity;
 import com.syrovio.garden.android.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,12 @@ import java.util.List;
 /** The paged course lists of the home page (grid, single-kind and partner lists) and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListsTest {
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

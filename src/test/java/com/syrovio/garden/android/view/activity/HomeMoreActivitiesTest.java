@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.PractiseMusicEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,12 @@ import java.util.Arrays;
 /** more-music-teacher and more-courses-by-kind: the paged "more" lists of pieces, teachers and courses (opened by Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreActivitiesTest {
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -20,6 +21,7 @@ import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.view.fragment.MineClassFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,12 @@ import java.util.Arrays;
 /** my-class-tabs: the old mine tab's course rows open my courses as all / studying / finished. */
 @RunWith(RobolectricTestRunner.class)
 public class MineClassListActicityTest {
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
@@ -26,6 +27,7 @@ import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.util.popwindow.CalendarPopup;
 import com.syrovio.garden.android.view.widget.CustomCalendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ public class TodayMineCourseActivityTest {
     private TodayMineCourseActivity screen;
     private RecyclerView list;
     private final LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
@@ -25,6 +26,7 @@ import com.syrovio.garden.android.view.activity.MainActivity;
 import com.syrovio.garden.android.view.activity.QualityClassDetailActicity;
 import com.syrovio.garden.android.view.activity.SearchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ import java.util.List;
 public class ClassFragmentTest {
 
     private MainActivity main;
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -18,6 +19,7 @@ import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
 import com.syrovio.garden.android.txplayer.main.demo.SuperPlayerActivity;
 import com.syrovio.garden.android.view.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 /** show-tab-video: the 秀课 tab of the other version's main screen plays the show's intro video. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowFragmentTest {
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Test
     public void anyRowPlaysTheShowsIntroVideo() {

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment.base;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.signIn;
@@ -24,6 +25,7 @@ import com.syrovio.garden.android.view.activity.MineTaskActivity;
 import com.syrovio.garden.android.view.activity.TodayMineCourseActivity;
 import com.syrovio.garden.android.view.activity.TodayPracticeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ import java.util.List;
 public class CourseHomesFragmentTest {
 
     private HomeActivity home;
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {

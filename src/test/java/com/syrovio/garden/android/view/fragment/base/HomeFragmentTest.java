@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment.base;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
@@ -42,6 +43,7 @@ import com.syrovio.garden.android.view.activity.NoticeListActivity;
 import com.syrovio.garden.android.view.activity.PartnerClassActivity;
 import com.syrovio.garden.android.view.activity.QualityClassDetailActicity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,12 @@ public class HomeFragmentTest {
     private static final List<String> MULTI = Arrays.asList("钢琴多人陪练营", "钢琴多人陪练班（周末）");
     private static final List<String> LIVE = Arrays.asList("名师大咖：钢琴演奏技巧直播", "名师大咖：贝多芬奏鸣曲直播", "考级辅导：钢琴四级直播课");
     private HomeActivity home;
+
+    /** Answers still on their way would land in the next test. */
+    @After
+    public void requestsAnswered() {
+        requestsDone();
+    }
 
     @Before
     public void setUp() {
