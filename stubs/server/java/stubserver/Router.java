@@ -39,6 +39,7 @@ final class Router implements HttpHandler {
     /** The areas whose endpoints the stand-in answers. */
     private static final Api[] APIS = {
             new AccountApi(),
+            new CourseDetailApi(),
             new DictApi(),
             new FileApi(),
     };

@@ -1,0 +1,209 @@
+package com.syrovio.garden.android.view.activity;
+
+import static com.syrovio.garden.android.TestSupport.await;
+import static com.syrovio.garden.android.TestSupport.next;
+import static com.syrovio.garden.android.TestSupport.server;
+import static com.syrovio.garden.android.TestSupport.tap;
+import static com.syrovio.garden.android.TestSupport.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.model.entity.BaseCourseEntity;
+import com.syrovio.garden.android.model.entity.BaseCourseTypeEntity;
+import com.syrovio.garden.android.txmeet.ui.MeetingMainActivity;
+import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
+import com.syrovio.garden.android.txtrtclive.ui.audience.TCAudienceActivity;
+import com.syrovio.garden.android.util.FastClickUtil;
+import com.syrovio.garden.android.util.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The older course detail screens (*Acticity), opened as the lists open them: with the list's
+ * course record, routed by the name of its course type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldCourseDetailTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        server();
+        // FastClickUtil keeps its last tap in a static field, which outlives a test in its sandbox.
+        Field lastTap = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1);
+        app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
+        PreferenceUtil.putString(app, "KEY_USER_UID", "1001");
+        PreferenceUtil.putString(app, "KEY_NICKNAME", "张小明");
+        List<BaseCourseTypeEntity> types = new ArrayList<>();
+        String[] names = {"单人陪练课", "多人陪练课", "直播课", "视频课", "精品课"};
+        for (int i = 0; i < names.length; i++) {
+            BaseCourseTypeEntity type = new BaseCourseTypeEntity();
+            type.setName(names[i]);
+            type.setValue(i + 1);
+            types.add(type);
+        }
+        PreferenceUtil.setDataList(app, "KEY_COURSE_TYPE_LIST", types);
+    }
+
+    @Test
+    public void videoCoursePlaysChaptersAndOpensTheirPlanOnceJoined() {
+        VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "107", "零基础钢琴入门视频课", 4, 0f);
+        assertEquals("零基础钢琴入门视频课，由赵明轩老师授课。", text(screen, R.id.class_info_text));
+        assertEquals("赵明轩", text(screen, R.id.teacher_name_text));
+        assertEquals("免费加入", text(screen, R.id.pay_btn));
+
+        tap(screen.findViewById(R.id.pay_btn));
+        await(() -> screen.findViewById(R.id.pay_and_buy_layout).getVisibility() == View.GONE);
+
+        tap(screen.findViewById(R.id.chapters_rl));
+        View row = row(screen, R.id.chapters_list_view, 0);
+        tap(row.findViewById(R.id.item_play_image));
+        SuperPlayerView player = screen.findViewById(R.id.superVodPlayerView);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("https://static.media.example/resources/course-107-1.mp4", player.getPlayUrl());
+
+        tap(row.findViewById(R.id.lesson_plan_btn));
+        LessonPlanDetailActicity plan = next(screen, LessonPlanDetailActicity.class);
+        assertEquals("第1节 认识钢琴教案", text(plan, R.id.top_back_text));
+        assertEquals("认识钢琴：讲解与示范。", text(plan, R.id.target_info_text));
+
+        tap(row.findViewById(R.id.opern_btn));
+        Intent score = shadowOf(screen).getNextStartedActivity();
+        assertTrue(score.getStringExtra("WEBVIEW_URL_KEY").endsWith("#301"));
+    }
+
+    @Test
+    public void chaptersOfACourseNotBoughtAskToBuyFirst() {
+        VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "108", "小提琴基础视频课", 4, 49f);
+        assertEquals("￥49.0", text(screen, R.id.price_text));
+        assertEquals("立即购买", text(screen, R.id.pay_btn));
+        tap(screen.findViewById(R.id.chapters_rl));
+        tap(row(screen, R.id.chapters_list_view, 0).findViewById(R.id.item_play_image));
+        assertEquals("请先购买课程", toast());
+        assertEquals(View.GONE, screen.findViewById(R.id.superVodPlayerView).getVisibility());
+    }
+
+    @Test
+    public void liveCourseEntersItsRoomDuringTheCourse() {
+        LiveClassDetailActicity screen = open(LiveClassDetailActicity.class, "111", "钢琴公开课直播：踏板的使用", 3, 0f);
+        tap(screen.findViewById(R.id.lesson_plan_bg));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lesson_plan_scroll_view).getVisibility());
+        assertEquals("两次公开直播：延音踏板的基本用法，踏板与和声的配合。", text(screen, R.id.target_info_text));
+
+        tap(screen.findViewById(R.id.join_live_btn));
+        TCAudienceActivity room = nextAfterRoom(screen, TCAudienceActivity.class);
+        assertEquals(11101, room.getIntent().getIntExtra("group_id", 0));
+        assertEquals("钢琴公开课直播：踏板的使用", text(room, R.id.tc_audience_title_tv));
+        assertEquals("已进入直播间", text(room, R.id.tc_audience_status_tv));
+    }
+
+    @Test
+    public void joiningARoomNeedsTheCourseBoughtAndTheClassOn() {
+        LiveClassDetailActicity notBought = open(LiveClassDetailActicity.class, "106", "考级辅导：古筝直播课", 3, 129f);
+        tap(notBought.findViewById(R.id.bottom_play_layout));
+        assertEquals("请先购买课程", toast());
+        assertNull(shadowOf(notBought).getNextStartedActivity());
+
+        LiveClassDetailActicity notYet = open(LiveClassDetailActicity.class, "114", "直播预告：古筝入门第一课", 3, 0f);
+        tap(notYet.findViewById(R.id.join_live_btn));
+        assertEquals("不在上课时间内", toast());
+        assertNull(shadowOf(notYet).getNextStartedActivity());
+
+        MeetingClassDetailActicity meeting = open(MeetingClassDetailActicity.class, "112", "钢琴多人陪练：每日练琴打卡", 2, 0f);
+        tap(meeting.findViewById(R.id.bottom_play_layout));
+        assertEquals("请先购买课程", toast());
+    }
+
+    @Test
+    public void partnerCourseJoinedFreeEntersItsMeeting() {
+        MeetingClassDetailActicity screen = open(MeetingClassDetailActicity.class, "112", "钢琴多人陪练：每日练琴打卡", 2, 0f);
+        assertEquals("免费加入", text(screen, R.id.pay_btn));
+        tap(screen.findViewById(R.id.pay_btn));
+        await(() -> screen.findViewById(R.id.bottom_play_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.pay_and_buy_layout).getVisibility());
+
+        tap(screen.findViewById(R.id.bottom_play_layout));
+        MeetingMainActivity meeting = nextAfterRoom(screen, MeetingMainActivity.class);
+        assertEquals(11201, meeting.getIntent().getIntExtra("room_id", 0));
+        assertEquals("张小明", meeting.getIntent().getStringExtra("user_name"));
+        assertEquals("已进入课堂", text(meeting, R.id.meeting_status_tv));
+    }
+
+    @Test
+    public void qualityCourseListsItsSubCourses() {
+        QualityClassDetailActicity screen = open(QualityClassDetailActicity.class, "109", "精品课：肖邦夜曲精讲", 5, 199f);
+        tap(screen.findViewById(R.id.chapters_rl));
+        ListView list = screen.findViewById(R.id.chapters_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = row(screen, R.id.chapters_list_view, 0);
+        assertEquals("名师大咖：钢琴演奏技巧直播 - 直播课", text(first, R.id.item_name_text));
+        assertEquals("开课时间：2024-04-01 19:30:00", text(first, R.id.item_time_text));
+        list.performItemClick(first, 0, 0);
+        assertEquals("请先购买课程", toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------
+
+    /** A detail screen as a list opens it: with the list's record of the course. */
+    private <T extends Activity> T open(Class<T> screen, String courseId, String name, int type, float price) {
+        BaseCourseEntity course = new BaseCourseEntity();
+        course.setCourseId(courseId);
+        course.setCourseName(name);
+        course.setCourseType(type);
+        course.setCoursePrice(price);
+        T activity = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("INTENT_COMMAN_DATA_KEY", course))
+                .setup().get();
+        await(() -> text(activity, R.id.price_text).length() > 0 || text(activity, R.id.live_begin_text).length() > 0);
+        return activity;
+    }
+
+    /** The screen a join opens once the signature, the 2 s wait and the room have come. */
+    private static <T extends Activity> T nextAfterRoom(Activity from, Class<T> expected) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return next(from, expected);
+    }
+
+    private static View row(Activity screen, int listId, int position) {
+        ListView list = screen.findViewById(listId);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
