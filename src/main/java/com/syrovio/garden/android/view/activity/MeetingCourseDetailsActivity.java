@@ -476,10 +476,9 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
 
     //已购买且有开始、结束时间时获取签名进入直播
     private void openClassDetailActicity() {
-        // Only the server isPay flag is checked here, not the local isPay. After a free add, the
-        // detail must be reloaded before entry is allowed, even though the toast asks for a second
-        // tap.
-        if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {
+        // The server isPay flag, or the local isPay set after a free add (whose toast asks for a
+        // second tap), lets the student in.
+        if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0 || isPay == 0) {
             // Pattern "hh" is the 1-12 hour field. The parsed start and end times are only logged
             // and are never compared with the current time before the signature request.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
