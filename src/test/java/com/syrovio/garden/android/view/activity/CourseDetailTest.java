@@ -48,7 +48,7 @@ import stubserver.StubServer;
 
 /**
  * The program's course detail screens, opened as its lists open them (courseId), for student
- * 13800000001: owns 101 and 105, belongs to organisations 1 and 2.
+ * 13800000001: owns 101 and 105 (and, in the course lists' seed, 107-109), belongs to organisations 1 and 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
@@ -75,7 +75,7 @@ public class CourseDetailTest {
 
     @Test
     public void liveCourseJoinedFreeEntersItsRoom() {
-        CourseDetailsActivity screen = open(CourseDetailsActivity.class, "111", R.id.course_details_title_name);
+        CourseDetailsActivity screen = open(CourseDetailsActivity.class, "151", R.id.course_details_title_name);
         assertEquals("钢琴公开课直播：踏板的使用", text(screen, R.id.course_details_title_name));
         assertEquals("星海音乐艺术中心 | 直播课 | 钢琴", text(screen, R.id.course_details_belonging_tv));
         assertEquals("2节课", text(screen, R.id.course_details_class_hour_tv));
@@ -88,11 +88,11 @@ public class CourseDetailTest {
 
         tap(screen.findViewById(R.id.course_details_join_zb_btn));
         TCAudienceActivity room = nextAfterRoom(screen, TCAudienceActivity.class);
-        assertEquals(11101, room.getIntent().getIntExtra("group_id", 0));
+        assertEquals(15101, room.getIntent().getIntExtra("group_id", 0));
         assertEquals("钢琴公开课", room.getIntent().getStringExtra("room_title"));
         assertEquals("李雅琴", room.getIntent().getStringExtra("pusher_name"));
 
-        CourseDetailsActivity again = open(CourseDetailsActivity.class, "111", R.id.course_details_title_name);
+        CourseDetailsActivity again = open(CourseDetailsActivity.class, "151", R.id.course_details_title_name);
         assertEquals("进入直播间", text(again, R.id.course_details_join_zb_btn));
     }
 
@@ -124,7 +124,7 @@ public class CourseDetailTest {
 
     @Test
     public void partnerCourseJoinedFreeEntersItsMeetingInTheChosenOrientation() {
-        MeetingCourseDetailsActivity screen = open(MeetingCourseDetailsActivity.class, "112", R.id.course_details_title_name);
+        MeetingCourseDetailsActivity screen = open(MeetingCourseDetailsActivity.class, "152", R.id.course_details_title_name);
         assertEquals(2, ((ListView) screen.findViewById(R.id.course_details_teacher_listview)).getAdapter().getCount());
         tap(screen.findViewById(R.id.course_details_join_zb_btn));
         await(() -> "进入直播间".equals(text(screen, R.id.course_details_join_zb_btn)));
@@ -138,14 +138,14 @@ public class CourseDetailTest {
         tap(orientation.findViewById(R.id.base_dialog_positive));
         MeetingMainActivity meeting = next(screen, MeetingMainActivity.class);
         assertEquals("v_activity", meeting.getIntent().getStringExtra("key_activity"));
-        assertEquals(11201, meeting.getIntent().getIntExtra("room_id", 0));
+        assertEquals(15201, meeting.getIntent().getIntExtra("room_id", 0));
         assertEquals("1001", meeting.getIntent().getStringExtra("user_id"));
         assertEquals("钢琴多人陪练：每日练琴打卡", text(meeting, R.id.meeting_title_tv));
     }
 
     @Test
     public void videoCoursePlaysAuditionChaptersAndTheRestOnceJoined() {
-        VideoClassDetailActivity screen = open(VideoClassDetailActivity.class, "107", R.id.video_course_details_title_tv);
+        VideoClassDetailActivity screen = open(VideoClassDetailActivity.class, "155", R.id.video_course_details_title_tv);
         assertEquals("共3节课，已经学习了0节课", text(screen, R.id.video_details_study_num_tv));
         assertEquals("免费加入", text(screen, R.id.video_course_details_start_btn));
         ListView chapters = screen.findViewById(R.id.video_course_details_class_card_listView);
@@ -164,12 +164,12 @@ public class CourseDetailTest {
         tap(screen.findViewById(R.id.video_course_details_start_btn));
         Intent start = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourseVideoPlayActivity.class.getName(), start.getComponent().getClassName());
-        assertEquals("第1节 认识钢琴", start.getStringExtra("title"));
+        assertEquals("第1节 手指体操", start.getStringExtra("title"));
     }
 
     @Test
     public void playbackCourseAsksToBuyBeforeItsChaptersPlay() {
-        PlayBackCourseDetailsActivity screen = open(PlayBackCourseDetailsActivity.class, "113", R.id.course_details_title_name);
+        PlayBackCourseDetailsActivity screen = open(PlayBackCourseDetailsActivity.class, "153", R.id.course_details_title_name);
         assertEquals("悦音琴行 | 视频课 | 小提琴", text(screen, R.id.course_details_belonging_tv));
         assertEquals("￥ 39.0   立即支付", text(screen, R.id.hf_course_details_start_btn));
         ListView chapters = screen.findViewById(R.id.course_details_class_card_listView);
@@ -184,25 +184,25 @@ public class CourseDetailTest {
 
     @Test
     public void collectTogglesAndStays() {
-        CourseDetailsActivity screen = open(CourseDetailsActivity.class, "111", R.id.course_details_title_name);
+        CourseDetailsActivity screen = open(CourseDetailsActivity.class, "151", R.id.course_details_title_name);
         assertEquals("收藏", text(screen, R.id.course_details_collect_stu_tv));
         assertEquals("27人感兴趣", text(screen, R.id.course_details_study_tv));
         tap(screen.findViewById(R.id.course_details_collect_stu_tv));
         await(() -> "已收藏".equals(text(screen, R.id.course_details_collect_stu_tv)));
         assertEquals("收藏该课程成功!", toast());
 
-        CourseDetailsActivity again = open(CourseDetailsActivity.class, "111", R.id.course_details_title_name);
+        CourseDetailsActivity again = open(CourseDetailsActivity.class, "151", R.id.course_details_title_name);
         assertEquals("已收藏", text(again, R.id.course_details_collect_stu_tv));
         assertEquals("28人感兴趣", text(again, R.id.course_details_study_tv));
         tap(again.findViewById(R.id.course_details_collect_stu_tv));
         await(() -> "收藏".equals(text(again, R.id.course_details_collect_stu_tv)));
         assertEquals("已取消收藏该课程!", toast());
-        assertEquals("收藏", text(open(CourseDetailsActivity.class, "111", R.id.course_details_title_name), R.id.course_details_collect_stu_tv));
+        assertEquals("收藏", text(open(CourseDetailsActivity.class, "151", R.id.course_details_title_name), R.id.course_details_collect_stu_tv));
     }
 
     @Test
     public void shareReportsWhatTheSharingAppAnswers() {
-        CourseDetailsActivity screen = open(CourseDetailsActivity.class, "111", R.id.course_details_title_name);
+        CourseDetailsActivity screen = open(CourseDetailsActivity.class, "151", R.id.course_details_title_name);
         tap(screen.findViewById(R.id.share_wechat_line));
         await(() -> "分享失败!".equals(toast()));
 
@@ -210,7 +210,7 @@ public class CourseDetailTest {
         tap(screen.findViewById(R.id.share_qq_line));
         await(() -> "分享成功!".equals(toast()));
         assertEquals(SHARE_MEDIA.QQ, UMShareAPI.getLastSharedPlatformForTest());
-        assertEquals("https://uat.share.example/#/share/liveCourse?id=111", UMShareAPI.getLastSharedWebForTest().getUrl());
+        assertEquals("https://uat.share.example/#/share/liveCourse?id=151", UMShareAPI.getLastSharedWebForTest().getUrl());
         assertEquals("钢琴公开课直播：踏板的使用", UMShareAPI.getLastSharedWebForTest().getTitle());
     }
 

@@ -101,8 +101,8 @@ public class OldCourseDetailTest {
 
     @Test
     public void chaptersOfACourseNotBoughtAskToBuyFirst() {
-        VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "108", "小提琴基础视频课", 4, 49f);
-        assertEquals("￥49.0", text(screen, R.id.price_text));
+        VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "153", "线下课回放：小提琴揉弦技巧", 4, 39f);
+        assertEquals("￥39.0", text(screen, R.id.price_text));
         assertEquals("立即购买", text(screen, R.id.pay_btn));
         tap(screen.findViewById(R.id.chapters_rl));
         tap(row(screen, R.id.chapters_list_view, 0).findViewById(R.id.item_play_image));
@@ -112,14 +112,14 @@ public class OldCourseDetailTest {
 
     @Test
     public void liveCourseEntersItsRoomDuringTheCourse() {
-        LiveClassDetailActicity screen = open(LiveClassDetailActicity.class, "111", "钢琴公开课直播：踏板的使用", 3, 0f);
+        LiveClassDetailActicity screen = open(LiveClassDetailActicity.class, "151", "钢琴公开课直播：踏板的使用", 3, 0f);
         tap(screen.findViewById(R.id.lesson_plan_bg));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lesson_plan_scroll_view).getVisibility());
         assertEquals("两次公开直播：延音踏板的基本用法，踏板与和声的配合。", text(screen, R.id.target_info_text));
 
         tap(screen.findViewById(R.id.join_live_btn));
         TCAudienceActivity room = nextAfterRoom(screen, TCAudienceActivity.class);
-        assertEquals(11101, room.getIntent().getIntExtra("group_id", 0));
+        assertEquals(15101, room.getIntent().getIntExtra("group_id", 0));
         assertEquals("钢琴公开课直播：踏板的使用", text(room, R.id.tc_audience_title_tv));
         assertEquals("已进入直播间", text(room, R.id.tc_audience_status_tv));
     }
@@ -131,19 +131,19 @@ public class OldCourseDetailTest {
         assertEquals("请先购买课程", toast());
         assertNull(shadowOf(notBought).getNextStartedActivity());
 
-        LiveClassDetailActicity notYet = open(LiveClassDetailActicity.class, "114", "直播预告：古筝入门第一课", 3, 0f);
+        LiveClassDetailActicity notYet = open(LiveClassDetailActicity.class, "154", "直播回顾：古筝入门第一课", 3, 0f);
         tap(notYet.findViewById(R.id.join_live_btn));
         assertEquals("不在上课时间内", toast());
         assertNull(shadowOf(notYet).getNextStartedActivity());
 
-        MeetingClassDetailActicity meeting = open(MeetingClassDetailActicity.class, "112", "钢琴多人陪练：每日练琴打卡", 2, 0f);
+        MeetingClassDetailActicity meeting = open(MeetingClassDetailActicity.class, "152", "钢琴多人陪练：每日练琴打卡", 2, 0f);
         tap(meeting.findViewById(R.id.bottom_play_layout));
         assertEquals("请先购买课程", toast());
     }
 
     @Test
     public void partnerCourseJoinedFreeEntersItsMeeting() {
-        MeetingClassDetailActicity screen = open(MeetingClassDetailActicity.class, "112", "钢琴多人陪练：每日练琴打卡", 2, 0f);
+        MeetingClassDetailActicity screen = open(MeetingClassDetailActicity.class, "152", "钢琴多人陪练：每日练琴打卡", 2, 0f);
         assertEquals("免费加入", text(screen, R.id.pay_btn));
         tap(screen.findViewById(R.id.pay_btn));
         await(() -> screen.findViewById(R.id.bottom_play_layout).getVisibility() == View.VISIBLE);
@@ -151,20 +151,20 @@ public class OldCourseDetailTest {
 
         tap(screen.findViewById(R.id.bottom_play_layout));
         MeetingMainActivity meeting = nextAfterRoom(screen, MeetingMainActivity.class);
-        assertEquals(11201, meeting.getIntent().getIntExtra("room_id", 0));
+        assertEquals(15201, meeting.getIntent().getIntExtra("room_id", 0));
         assertEquals("张小明", meeting.getIntent().getStringExtra("user_name"));
         assertEquals("已进入课堂", text(meeting, R.id.meeting_status_tv));
     }
 
     @Test
     public void qualityCourseListsItsSubCourses() {
-        QualityClassDetailActicity screen = open(QualityClassDetailActicity.class, "109", "精品课：肖邦夜曲精讲", 5, 199f);
+        QualityClassDetailActicity screen = open(QualityClassDetailActicity.class, "110", "精品课：二胡名曲赏析", 5, 159f);
         tap(screen.findViewById(R.id.chapters_rl));
         ListView list = screen.findViewById(R.id.chapters_list_view);
         assertEquals(2, list.getAdapter().getCount());
         View first = row(screen, R.id.chapters_list_view, 0);
-        assertEquals("名师大咖：钢琴演奏技巧直播 - 直播课", text(first, R.id.item_name_text));
-        assertEquals("开课时间：2024-04-01 19:30:00", text(first, R.id.item_time_text));
+        assertEquals("考级辅导：古筝直播课 - 直播课", text(first, R.id.item_name_text));
+        assertEquals("开课时间：2024-04-02 19:30:00", text(first, R.id.item_time_text));
         list.performItemClick(first, 0, 0);
         assertEquals("请先购买课程", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
