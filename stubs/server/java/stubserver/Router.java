@@ -42,6 +42,7 @@ final class Router implements HttpHandler {
             new CourseDetailApi(),
             new DictApi(),
             new FileApi(),
+            new CoreApi(),
     };
 
     /** One area's endpoints. */
