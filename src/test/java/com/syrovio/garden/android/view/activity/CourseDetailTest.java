@@ -1,5 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.Screens.awaitTimed;
+import static com.syrovio.garden.android.Screens.freshClicks;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
@@ -15,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -27,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.txmeet.ui.MeetingMainActivity;
 import com.syrovio.garden.android.txtrtclive.ui.audience.TCAudienceActivity;
-import com.syrovio.garden.android.util.FastClickUtil;
 import com.syrovio.garden.android.util.PreferenceUtil;
 import com.syrovio.garden.android.view.widget.BaseDialog;
 import com.umeng.socialize.UMShareAPI;
@@ -41,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -56,12 +54,9 @@ public class CourseDetailTest {
     private Context app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         server();
-        // FastClickUtil keeps its last tap in a static field, which outlives a test in its sandbox.
-        Field lastTap = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -1);
+        freshClicks();
         UMShareAPI.resetForTest();
         app = RuntimeEnvironment.getApplication();
         // The student allowed camera and storage before (the detail screens ask for them on opening).
@@ -101,10 +96,7 @@ public class CourseDetailTest {
         CourseDetailsActivity over = open(CourseDetailsActivity.class, "105", R.id.course_details_title_name);
         assertEquals("进入直播间", text(over, R.id.course_details_join_zb_btn));
         tap(over.findViewById(R.id.course_details_join_zb_btn));
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return "不在上课时间内，直播间未开放".equals(toast());
-        });
+        awaitTimed(() -> "不在上课时间内，直播间未开放".equals(toast()));
         assertNull(shadowOf(over).getNextStartedActivity());
 
         MeetingCourseDetailsActivity notBought = open(MeetingCourseDetailsActivity.class, "103", R.id.course_details_title_name);
@@ -130,10 +122,7 @@ public class CourseDetailTest {
         await(() -> "进入直播间".equals(text(screen, R.id.course_details_join_zb_btn)));
 
         tap(screen.findViewById(R.id.course_details_join_zb_btn));
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return ShadowDialog.getLatestDialog() instanceof BaseDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        awaitTimed(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog orientation = ShadowDialog.getLatestDialog();
         tap(orientation.findViewById(R.id.base_dialog_positive));
         MeetingMainActivity meeting = next(screen, MeetingMainActivity.class);
@@ -267,10 +256,7 @@ public class CourseDetailTest {
 
     /** The screen a join opens once the signature, the 2 s wait and the room have come. */
     private static <T extends Activity> T nextAfterRoom(Activity from, Class<T> expected) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(from).peekNextStartedActivity() != null;
-        });
+        awaitTimed(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, expected);
     }
 

@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.Screens.freshClicks;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
-import com.syrovio.garden.android.util.FastClickUtil;
 import com.syrovio.garden.android.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -41,11 +40,9 @@ public class CourseVideoPlayActivityTest {
     private CourseVideoPlayActivity player;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         server();
-        Field lastTap = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -1);
+        freshClicks();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,5 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.Screens.awaitTimed;
+import static com.syrovio.garden.android.Screens.freshClicks;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import com.syrovio.garden.android.model.entity.BaseCourseTypeEntity;
 import com.syrovio.garden.android.txmeet.ui.MeetingMainActivity;
 import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
 import com.syrovio.garden.android.txtrtclive.ui.audience.TCAudienceActivity;
-import com.syrovio.garden.android.util.FastClickUtil;
 import com.syrovio.garden.android.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -34,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,12 +49,9 @@ public class OldCourseDetailTest {
     private Context app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         server();
-        // FastClickUtil keeps its last tap in a static field, which outlives a test in its sandbox.
-        Field lastTap = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -1);
+        freshClicks();
         app = RuntimeEnvironment.getApplication();
         PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000001"));
         PreferenceUtil.putString(app, "KEY_USER_UID", "1001");
@@ -187,10 +182,7 @@ public class OldCourseDetailTest {
 
     /** The screen a join opens once the signature, the 2 s wait and the room have come. */
     private static <T extends Activity> T nextAfterRoom(Activity from, Class<T> expected) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(from).peekNextStartedActivity() != null;
-        });
+        awaitTimed(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, expected);
     }
 
