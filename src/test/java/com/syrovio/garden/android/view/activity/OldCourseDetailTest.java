@@ -111,6 +111,12 @@ public class OldCourseDetailTest {
         tap(screen.findViewById(R.id.lesson_plan_bg));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lesson_plan_scroll_view).getVisibility());
         assertEquals("两次公开直播：延音踏板的基本用法，踏板与和声的配合。", text(screen, R.id.target_info_text));
+        tap(screen.findViewById(R.id.homework_bg));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.homework_no_date_view).getVisibility());
+        tap(screen.findViewById(R.id.opern_bg));
+        Intent score = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BaseWebviewActivity.class.getName(), score.getComponent().getClassName());
+        assertTrue(score.getStringExtra("WEBVIEW_URL_KEY").endsWith("#301"));
 
         tap(screen.findViewById(R.id.join_live_btn));
         TCAudienceActivity room = nextAfterRoom(screen, TCAudienceActivity.class);
