@@ -43,6 +43,7 @@ final class Router implements HttpHandler {
             new DictApi(),
             new FileApi(),
             new CoreApi(),
+            new MineApi(),
     };
 
     /** One area's endpoints. */
