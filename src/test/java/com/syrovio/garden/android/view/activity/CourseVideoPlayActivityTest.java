@@ -88,6 +88,22 @@ public class CourseVideoPlayActivityTest {
     }
 
     @Test
+    public void aClassShowsItsHomeworkToHandIn() {
+        ListView tasks = player.findViewById(R.id.chapter_task_listview);
+        await(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
+        View task = tasks.getAdapter().getView(0, null, tasks);
+        assertEquals("我的作业1", ((TextView) task.findViewById(R.id.mine_task_pos_tv)).getText().toString());
+        ListView mine = task.findViewById(R.id.mine_task_listview);
+        View row = mine.getAdapter().getView(0, null, mine);
+        assertEquals("C大调音阶练习", ((TextView) row.findViewById(R.id.item_mine_task_name_tv)).getText().toString());
+        assertEquals("提交作业", ((TextView) row.findViewById(R.id.item_commit_task_btn)).getText().toString());
+        tap(task.findViewById(R.id.item_other_student_task_btn));
+        Intent others = shadowOf(player).getNextStartedActivity();
+        assertEquals(OtherStudentTaskListActivity.class.getName(), others.getComponent().getClassName());
+        assertEquals("801", others.getStringExtra("taskId"));
+    }
+
+    @Test
     public void nextAndPreviousStopAtTheEnds() {
         tap(player.findViewById(R.id.course_video_play_up_icon));
         assertEquals("到头了", toast());
