@@ -2,6 +2,8 @@ package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.Screens.awaitTimed;
 import static com.syrovio.garden.android.Screens.freshClicks;
+import static com.syrovio.garden.android.Screens.popup;
+import static com.syrovio.garden.android.Screens.withText;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +98,7 @@ public class OldCourseDetailTest {
     }
 
     @Test
-    public void chaptersOfACourseNotBoughtAskToBuyFirst() {
+    public void aCourseNotBoughtAsksToBuyFirstAndStaysUnpaid() {
         VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "153", "线下课回放：小提琴揉弦技巧", 4, 39f);
         assertEquals("￥39.0", text(screen, R.id.price_text));
         assertEquals("立即购买", text(screen, R.id.pay_btn));
@@ -103,6 +106,14 @@ public class OldCourseDetailTest {
         tap(row(screen, R.id.chapters_list_view, 0).findViewById(R.id.item_play_image));
         assertEquals("请先购买课程", toast());
         assertEquals(View.GONE, screen.findViewById(R.id.superVodPlayerView).getVisibility());
+
+        // Buying: the pay choice, then WeChat pay. Without the order endpoint the order is refused;
+        // with it, WeChat answers unpaid (no call here makes it pay). The course stays not bought.
+        tap(screen.findViewById(R.id.pay_btn));
+        ShadowToast.reset();
+        tap(withText(popup().getContentView(), "微信支付"));
+        await(() -> toast() != null);
+        assertEquals("立即购买", text(open(VideoClassDetailActicity.class, "153", "线下课回放：小提琴揉弦技巧", 4, 39f), R.id.pay_btn));
     }
 
     @Test
