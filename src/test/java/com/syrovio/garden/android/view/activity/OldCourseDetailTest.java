@@ -193,7 +193,7 @@ public class OldCourseDetailTest {
         course.setCoursePrice(price);
         T activity = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("INTENT_COMMAN_DATA_KEY", course))
                 .setup().get();
-        await(() -> text(activity, R.id.price_text).length() > 0 || text(activity, R.id.live_begin_text).length() > 0);
+        await(() -> shown(activity, R.id.price_text) || shown(activity, R.id.live_begin_text));
         return activity;
     }
 
@@ -206,6 +206,12 @@ public class OldCourseDetailTest {
     private static View row(Activity screen, int listId, int position) {
         ListView list = screen.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Whether the screen has this text view (not every layout has) and it shows something. */
+    private static boolean shown(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view != null && view.length() > 0;
     }
 
     private static String text(Activity screen, int id) {
