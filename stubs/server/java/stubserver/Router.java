@@ -40,6 +40,7 @@ final class Router implements HttpHandler {
     private static final Api[] APIS = {
             new AccountApi(),
             new CourseApi(),
+            new CourseDetailApi(),
             new DictApi(),
             new FileApi(),
             new CoreApi(),
