@@ -48,8 +48,7 @@ public class PracticesFragmentTest {
         EditText search = page.getView().findViewById(R.id.fragment_practice_search_edit);
         search.setText("音阶");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> !texts(page.getView()).contains("音符与节奏"));
-        assertTrue(texts(page.getView()).contains("调号与音阶"));
+        await(() -> !texts(page.getView()).contains("音符与节奏") && texts(page.getView()).contains("调号与音阶"));
 
         tapRow(page.getView(), "调号与音阶");
         PracticeDetailsActivity details = next(home, PracticeDetailsActivity.class);
