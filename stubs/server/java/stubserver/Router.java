@@ -39,6 +39,8 @@ final class Router implements HttpHandler {
     /** The areas whose endpoints the stand-in answers. */
     private static final Api[] APIS = {
             new AccountApi(),
+            new CourseApi(),
+            new CourseDetailApi(),
             new DictApi(),
             new FileApi(),
             new AppointApi(),
