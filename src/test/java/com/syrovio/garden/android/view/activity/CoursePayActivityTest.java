@@ -33,12 +33,12 @@ public class CoursePayActivityTest {
         loggedIn();
     }
 
-    /** The pay screen as a course detail opens it, for course 109 (199 yuan). */
+    /** The pay screen as a course detail opens it, for course 114 (29 yuan). */
     private static CoursePayActivity payScreen() {
         BaseCourseDetailEntity.CourseInfoDetailBean course = new BaseCourseDetailEntity.CourseInfoDetailBean();
-        course.setCourseId("109");
-        course.setCourseName("精品课：肖邦夜曲精讲");
-        course.setCoursePrice(199);
+        course.setCourseId("114");
+        course.setCourseName("儿童钢琴启蒙视频课");
+        course.setCoursePrice(29);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePayActivity.class).putExtra("INTENT_COMMAN_DATA_KEY", course);
         return Robolectric.buildActivity(CoursePayActivity.class, intent).setup().get();
     }
@@ -46,8 +46,8 @@ public class CoursePayActivityTest {
     @Test
     public void aWechatPaymentBuysTheCourseOnce() {
         CoursePayActivity pay = payScreen();
-        assertEquals("精品课：肖邦夜曲精讲", ((TextView) pay.findViewById(R.id.course_pay_name_tv)).getText().toString());
-        assertEquals("价格：199.0元", ((TextView) pay.findViewById(R.id.course_pay_price_tv)).getText().toString());
+        assertEquals("儿童钢琴启蒙视频课", ((TextView) pay.findViewById(R.id.course_pay_name_tv)).getText().toString());
+        assertEquals("价格：29.0元", ((TextView) pay.findViewById(R.id.course_pay_price_tv)).getText().toString());
 
         WXAPIFactory.answerNextPayForTest(req -> StubServer.payOrder(req.prepayId) ? 0 : -1);
         tap(pay.findViewById(R.id.pay_btn));
