@@ -2,6 +2,7 @@ package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
 import static com.syrovio.garden.android.AppointSupport.rows;
+import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
@@ -64,7 +65,7 @@ public class OrganListsActivityTest {
         assertEquals(Arrays.asList("星海音乐艺术中心", "悦音琴行"), texts(list, R.id.item_organ_list_title_tv));
         assertEquals(R.drawable.organ_check, checkDrawable(list, 0));
 
-        tap(rows(list).get(1));
+        tapRow(list, 1);
         await(organs::isFinishing);
         assertEquals(organs.getString(R.string.change_organ_success), toast());
 

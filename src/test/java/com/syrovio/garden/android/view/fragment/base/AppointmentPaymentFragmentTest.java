@@ -2,7 +2,7 @@ package com.syrovio.garden.android.view.fragment.base;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
 import static com.syrovio.garden.android.PracticeViews.tapPopupRow;
-import static com.syrovio.garden.android.AppointSupport.rows;
+import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
@@ -55,7 +55,7 @@ public class AppointmentPaymentFragmentTest {
         awaitRows(list, 7);
         assertEquals("赵明轩 | 钢琴", texts(list, R.id.item_payment_yk_label_tv).get(2));
 
-        tap(rows(list).get(0));
+        tapRow(list, 0);
         PaymentAppointmentDetailsActivity details = next(my, PaymentAppointmentDetailsActivity.class);
         assertEquals("3007", details.getIntent().getStringExtra("appointmentId"));
     }

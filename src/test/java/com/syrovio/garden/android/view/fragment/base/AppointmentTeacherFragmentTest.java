@@ -2,7 +2,7 @@ package com.syrovio.garden.android.view.fragment.base;
 
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
 import static com.syrovio.garden.android.PracticeViews.tapPopupRow;
-import static com.syrovio.garden.android.AppointSupport.rows;
+import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.AppointSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
@@ -59,7 +59,7 @@ public class AppointmentTeacherFragmentTest {
         awaitRows(list, 2);
         assertEquals(Arrays.asList("李雅琴", "王静怡"), texts(list, R.id.item_appointment_name_tv));
 
-        tap(rows(list).get(1));
+        tapRow(list, 1);
         TeacherDetailsActivity detail = next(home, TeacherDetailsActivity.class);
         assertEquals("2003", detail.getIntent().getStringExtra("id"));
     }
