@@ -45,6 +45,9 @@ public class PracticesFragmentTest {
 
         PracticeFragment page = (PracticeFragment) home.getSupportFragmentManager().findFragmentByTag("practiceTag")
                 .getChildFragmentManager().getFragments().get(0);
+        // a refresh still on its way would swallow the search's (SwipeToLoadLayout starts none then)
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout refresh = page.getView().findViewById(R.id.swipeToLoadLayout);
+        await(() -> !refresh.isRefreshing());
         EditText search = page.getView().findViewById(R.id.fragment_practice_search_edit);
         search.setText("音阶");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
