@@ -92,6 +92,8 @@ public class PersonalInformationActivityTest {
         await(() -> "明明".equals(saved().getNickname()));
         editText(info, R.id.personal_info_sign_rel, "坚持练琴");
         await(() -> "坚持练琴".equals(saved().getAutograph()));
+        // a profile reload still on its way would put the old gender back before the next save
+        com.syrovio.garden.android.CourseSupport.requestsDone();
 
         tap(info.findViewById(R.id.personal_info_gender_rel));
         tapInDialog("女");
