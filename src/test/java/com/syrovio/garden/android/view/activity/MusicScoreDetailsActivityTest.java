@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.PractiseMusicEntity;
 import com.syrovio.garden.android.util.pdfviewer.PDFView;
-import com.syrovio.garden.android.util.pdfviewer.PdfFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +42,10 @@ public class MusicScoreDetailsActivityTest {
         details = Robolectric.buildActivity(MusicScoreDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicScoreDetailsActivity.class).putExtra("details", score()))
                 .setup().get();
-        // the page loads the downloaded score, then once more at its preview height
+        // the page loads the downloaded score; its first load's end starts the second one, at the preview height
         PDFView pdf = details.findViewById(R.id.qp_details_pdf_view);
         await(() -> pdf.pdfFile != null);
-        PdfFile first = pdf.pdfFile;
-        await(() -> pdf.pdfFile != first);
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("PDFView-load")));
         settle();
     }
 
