@@ -23,10 +23,10 @@ import java.util.regex.Pattern;
  * Data (seed.json): "homework" (tasks set for students on a day; taskDate and deadline may be written
  * relative to the day the stand-in runs, "today", "today-2", "today+3 20:00"), "homeworkFiles" (the
  * attachments createTask hands out, path null until their upload arrives), "homeworkSubmissions"
- * (one per student and task: remark, files, isOpen, teachers' comments), "messageFiles" (attachments of
- * appointment messages), "collections" ({studentId, collectionId, collectionType 1 course / 2 score /
- * 3 teaching material / 4 practice catalogue / 5 AI piece}), "browseHistory", "courseComments",
- * "teacherComments", "mineInfo" (per student: class hours left) and "notices".
+ * (one per student and task: remark, files, isOpen, teachers' comments), "collections" ({studentId,
+ * collectionId, collectionType 1 course / 2 score / 3 teaching material / 4 practice catalogue /
+ * 5 AI piece}), "browseHistory", "courseComments", "mineInfo" (per student: class hours left) and
+ * "notices".
  */
 final class MineApi implements Router.Api {
 
@@ -57,10 +57,6 @@ final class MineApi implements Router.Api {
         r.post(s + "saveMyCourseTask", this::submitTask).user();
         r.post(s + "getOthersCourseChapterTask", this::othersWork).user().plain();
 
-        r.get("/ancient/appointmentStudent/generateAppointmentStudentMessageFile", c -> newFile(c, "messageFiles")).user();
-        r.post("/ancient/appointmentStudent/fileAppointmentStudentMessageFile",
-                c -> upload(c, "messageFiles", "messageFileId")).user();
-
         r.post(s + "getMyCollection", this::collections).user().plain();
         r.post("/ancient/studentCollection/saveStudentCollection", this::collect).user();
         r.post("/ancient/studentCollection/deleteStudentCollection", this::uncollect).user();
@@ -71,7 +67,6 @@ final class MineApi implements Router.Api {
         r.post("/ancient/browseHistory/deleteBrowseHistory", this::deleteHistory).user();
 
         r.post("/ancient/courseComment/generateCourseComment", c -> comment(c, "courseComments", "courseId")).user();
-        r.post("/ancient/teacherComment/generateTeacherComment", c -> comment(c, "teacherComments", "teacherId")).user();
 
         r.get(s + "getMyMessage", this::mineInfo).user();
         r.get("/ancient/noticeSendedRecord/page", this::notices).user();
