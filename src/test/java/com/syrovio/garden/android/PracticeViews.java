@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.garden.android.util.PreferenceUtil;
 import com.syrovio.garden.android.util.popwindow.CalendarPopup;
 import com.syrovio.garden.android.util.popwindow.DownListPopup;
+import com.syrovio.garden.android.util.popwindow.ExtensionPopwindow;
 import com.syrovio.garden.android.util.popwindow.JpqPopwindow;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +51,7 @@ public final class PracticeViews {
     /**
      * What a test before may have left in the app's static state, as a fresh app start has it: no
      * tap remembered (FastClickUtil; ButterKnife's guard, which a tap the test ended on left shut),
-     * no drop-down, calendar or practice popup showing.
+     * no drop-down, calendar, practice or organisation popup showing.
      */
     public static void freshScreens() {
         Screens.freshClicks();
@@ -61,7 +62,8 @@ public final class PracticeViews {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        for (PopupWindow popup : new PopupWindow[]{DownListPopup.popupWindow, CalendarPopup.popupWindow, JpqPopwindow.popupWindow}) {
+        for (PopupWindow popup : new PopupWindow[]{DownListPopup.popupWindow, CalendarPopup.popupWindow, JpqPopwindow.popupWindow,
+                ExtensionPopwindow.popupWindow}) {
             if (popup != null && popup.isShowing()) {
                 popup.dismiss();
             }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.syrovio.garden.android.PracticeViews;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.util.PreferenceUtil;
@@ -52,7 +53,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         server();
-        Screens.freshClicks();
+        PracticeViews.freshScreens();
     }
 
     private void login(String phone) {

@@ -79,6 +79,7 @@ public class CourseHomesFragmentTest {
         // today's lessons: the 1-to-1 course on Mondays and Thursdays, the group class on Saturdays
         DayOfWeek today = LocalDate.now().getDayOfWeek();
         int lessons = today == DayOfWeek.MONDAY || today == DayOfWeek.THURSDAY || today == DayOfWeek.SATURDAY ? 1 : 0;
+        await(() -> "3".equals(((TextView) home.findViewById(R.id.course_today_task_tv)).getText().toString()));
         assertEquals(String.valueOf(lessons), ((TextView) home.findViewById(R.id.course_today_course_tv)).getText().toString());
         // homework set today (801, 802, 805) and today's practices (901, 902)
         assertEquals("3", ((TextView) home.findViewById(R.id.course_today_task_tv)).getText().toString());

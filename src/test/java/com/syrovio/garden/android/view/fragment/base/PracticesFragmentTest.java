@@ -11,9 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.syrovio.garden.android.ActiveInputMethod;
 import com.syrovio.garden.android.R;
@@ -46,8 +49,7 @@ public class PracticesFragmentTest {
         PracticeFragment page = (PracticeFragment) home.getSupportFragmentManager().findFragmentByTag("practiceTag")
                 .getChildFragmentManager().getFragments().get(0);
         // a refresh still on its way would swallow the search's (SwipeToLoadLayout starts none then)
-        com.aspsine.swipetoloadlayout.SwipeToLoadLayout refresh = page.getView().findViewById(R.id.swipeToLoadLayout);
-        await(() -> !refresh.isRefreshing());
+        await(() -> page.getView().findViewById(R.id.swipeToLoadLayout) != null && !refreshing(page.getView()));
         EditText search = page.getView().findViewById(R.id.fragment_practice_search_edit);
         search.setText("音阶");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -77,5 +79,20 @@ public class PracticesFragmentTest {
         tap(page.getView().findViewById(R.id.practice_right_more_icon));
         assertEquals("暂无更多!", toast());
         assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    /** Whether a list under the view is refreshing (the catalogue pages each have one). */
+    private static boolean refreshing(View view) {
+        if (view instanceof SwipeToLoadLayout && ((SwipeToLoadLayout) view).isRefreshing()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (refreshing(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
