@@ -88,6 +88,7 @@ public class SongLibraryFragmentTest {
     private void pick(int filter, String row) {
         tap(home.findViewById(filter));
         tapPopupRow(DownListPopup.popupWindow, row);
-        await(() -> !((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) home.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
+        // the library's own list (other tabs have theirs): a refresh on its way would swallow the next pick's
+        await(() -> !((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) library.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
     }
 }
