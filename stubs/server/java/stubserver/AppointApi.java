@@ -79,7 +79,6 @@ final class AppointApi implements Router.Api {
     /** States that hold a teacher's time slot. */
     private static final Set<Integer> HOLDING = Set.of(0, 1, 3, 4);
 
-    private static final Pattern RELATIVE = Pattern.compile("today(?:([+-])(\\d+))?");
     private static final Pattern SLOT_START = Pattern.compile("^(\\d{1,2}:\\d{2})\\s*-\\s*\\d{1,2}:\\d{2}\\s+(\\d{4}-\\d{1,2}-\\d{1,2})$");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter DAY_LOOSE = DateTimeFormatter.ofPattern("yyyy-M-d");
@@ -967,12 +966,7 @@ final class AppointApi implements Router.Api {
 
     /** A seed or stored day: "yyyy-MM-dd", or relative to today ("today+3", "today-1"). */
     static LocalDate day(String text) {
-        Matcher m = RELATIVE.matcher(String.valueOf(text).trim());
-        if (m.matches()) {
-            long n = m.group(2) == null ? 0 : Long.parseLong(m.group(2));
-            return LocalDate.now().plusDays("-".equals(m.group(1)) ? -n : n);
-        }
-        return LocalDate.parse(text.trim(), DAY_LOOSE);
+        return LocalDate.parse(Store.relativeDay(String.valueOf(text)).trim(), DAY_LOOSE);
     }
 
     private static LocalDate parseDay(String text) {

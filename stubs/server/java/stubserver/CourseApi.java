@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The course lists (paths as in UrlConstants and the literal URLs of the list screens).
@@ -37,8 +35,6 @@ final class CourseApi implements Router.Api {
     private static final String COURSE = "/ancient/courseForAppWithStudent/";
     /** Courses per home-page section. */
     private static final int SECTION_SIZE = 4;
-    /** A time written relative to the day the stand-in runs: "today", "today-2", "today+3 19:00:00". */
-    private static final Pattern RELATIVE_DAY = Pattern.compile("today(?:([+-])(\\d+))?(\\s.*)?");
 
     private Store store;
 
@@ -305,8 +301,8 @@ final class CourseApi implements Router.Api {
                 for (JsonElement e : chapters.getAsJsonArray()) {
                     JsonObject chapter = e.getAsJsonObject();
                     if (day.equals(day(Store.text(chapter, "startTime")))) {
-                        lessons.add(lesson(course, mine, absolute(Store.text(chapter, "startTime")),
-                                absolute(Store.text(chapter, "endTime"))));
+                        lessons.add(lesson(course, mine, Store.relativeDay(Store.text(chapter, "startTime")),
+                                Store.relativeDay(Store.text(chapter, "endTime"))));
                     }
                 }
             }
@@ -398,7 +394,7 @@ final class CourseApi implements Router.Api {
         for (String field : new ArrayList<>(row.keySet())) {
             String value = Store.text(row, field);
             if (value != null && value.startsWith("today")) {
-                row.addProperty(field, absolute(value));
+                row.addProperty(field, Store.relativeDay(value));
             }
         }
         row.addProperty("isPay", mine != null && "0".equals(Store.text(mine, "isPay")) ? 0 : 1);
@@ -458,22 +454,11 @@ final class CourseApi implements Router.Api {
 
     /** A day "yyyy-MM-dd[ ...]" or "today", "today-2", "today+3[ ...]"; null when unreadable. */
     private static LocalDate day(String text) {
-        String date = absolute(text);
+        String date = Store.relativeDay(text);
         try {
             return date == null ? null : LocalDate.parse(date.trim().length() > 10 ? date.trim().substring(0, 10) : date.trim());
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    /** A time written relative to today as a date ("today+1 19:00:00" → "yyyy-MM-dd 19:00:00"); other text as is. */
-    private static String absolute(String text) {
-        Matcher relative = text == null ? null : RELATIVE_DAY.matcher(text.trim());
-        if (relative == null || !relative.matches()) {
-            return text;
-        }
-        long offset = relative.group(2) == null ? 0 : Long.parseLong(relative.group(2));
-        return LocalDate.now().plusDays("-".equals(relative.group(1)) ? -offset : offset)
-                + (relative.group(3) == null ? "" : relative.group(3));
     }
 }

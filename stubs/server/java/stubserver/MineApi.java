@@ -10,14 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Data (seed.json): "homework" (tasks set for students on a day; taskDate and deadline may be written
@@ -39,8 +36,6 @@ final class MineApi implements Router.Api {
     static final int SUBMITTED = 2;
     static final int UPLOAD_FAILED = 3;
 
-    private static final Pattern RELATIVE_DAY = Pattern.compile("today(?:([+-])(\\d+))?(.*)");
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private Store store;
@@ -556,15 +551,7 @@ final class MineApi implements Router.Api {
 
     /** A date written relative to the day the stand-in runs ("today+2 20:00"), or the text as is. */
     static String day(String spec) {
-        if (spec == null) {
-            return "";
-        }
-        Matcher m = RELATIVE_DAY.matcher(spec);
-        if (!m.matches()) {
-            return spec;
-        }
-        long offset = m.group(2) == null ? 0 : Long.parseLong(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
-        return LocalDate.now().plusDays(offset).format(DAY) + m.group(3);
+        return spec == null ? "" : Store.relativeDay(spec);
     }
 
     private static JsonArray array(JsonObject o, String field) {

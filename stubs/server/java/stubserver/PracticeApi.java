@@ -14,15 +14,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Data (seed.json): "practiceCatalog" (catalogues; catalogParentId "0" for a root, subSize is worked
@@ -39,8 +35,6 @@ final class PracticeApi implements Router.Api {
     /** What a file of the seed that the stand-in holds no copy of is served as. */
     static final String SAMPLE_PDF = "score.pdf";
 
-    private static final Pattern RELATIVE_DAY = Pattern.compile("today(?:([+-])(\\d+))?");
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private Store store;
 
@@ -343,11 +337,6 @@ final class PracticeApi implements Router.Api {
 
     /** A day written relative to the day the stand-in runs ("today", "today-2"), as yyyy-MM-dd. */
     static String day(String spec) {
-        Matcher m = RELATIVE_DAY.matcher(spec == null ? "" : spec);
-        if (!m.matches()) {
-            return spec;
-        }
-        long shift = m.group(2) == null ? 0 : Long.parseLong(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
-        return LocalDate.now().plusDays(shift).format(DAY);
+        return Store.relativeDay(spec);
     }
 }

@@ -17,11 +17,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The data: each top-level key of seed.json is a table (a JSON array of records whose field names
@@ -30,6 +33,8 @@ import java.util.function.Predicate;
  * bindings, organisations, push tokens, cancellation) sits in its "account" object.
  */
 final class Store {
+    private static final Pattern RELATIVE_DAY = Pattern.compile("today(?:([+-])(\\d+))?(.*)");
+
 
     static final long TOKEN_MILLIS = 7L * 24 * 60 * 60 * 1000;
     static final long SMS_MILLIS = 5L * 60 * 1000;
@@ -153,6 +158,19 @@ final class Store {
         page.addProperty("totalCount", items.size());
         page.add("resultList", result);
         return page;
+    }
+
+    /**
+     * A seed date or time written relative to the day the stand-in runs ("today", "today-2",
+     * "today+3 20:00:00") with that day as yyyy-MM-dd; other text (and null) as it is.
+     */
+    static String relativeDay(String spec) {
+        Matcher m = spec == null ? null : RELATIVE_DAY.matcher(spec.trim());
+        if (m == null || !m.matches()) {
+            return spec;
+        }
+        long offset = m.group(2) == null ? 0 : Long.parseLong(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
+        return LocalDate.now().plusDays(offset) + m.group(3);
     }
 
     /** A field as text (numbers and booleans in their JSON form); null when absent or not a value. */
