@@ -35,7 +35,6 @@ import java.util.regex.Pattern;
 final class Store {
     private static final Pattern RELATIVE_DAY = Pattern.compile("today(?:([+-])(\\d+))?(.*)");
 
-
     static final long TOKEN_MILLIS = 7L * 24 * 60 * 60 * 1000;
     static final long SMS_MILLIS = 5L * 60 * 1000;
     static final long VERIFIED_MILLIS = 10L * 60 * 1000;
