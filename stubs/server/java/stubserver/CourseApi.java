@@ -168,7 +168,7 @@ final class CourseApi implements Router.Api {
             if (course == null || !courseTest.test(course)
                     || studyStatus != null && !studyStatus.equals(Store.text(mine, "studyStatus"))
                     || commentStatus != null && (!"0".equals(Store.text(mine, "isPay"))
-                    || !commentStatus.equals(commented(mine) ? "1" : "0"))) {
+                    || !commentStatus.equals(commented(store, mine) ? "1" : "0"))) {
                 continue;
             }
             found.add(mine(course, mine));
@@ -177,7 +177,7 @@ final class CourseApi implements Router.Api {
     }
 
     /** Whether the student has commented the course: commentStatus 1, or a comment in "courseComments". */
-    private boolean commented(JsonObject mine) {
+    static boolean commented(Store store, JsonObject mine) {
         String student = Store.text(mine, "studentId");
         String course = Store.text(mine, "courseId");
         return "1".equals(Store.text(mine, "commentStatus")) || !store.where("courseComments",

@@ -489,8 +489,8 @@ final class MineApi implements Router.Api {
 
     /**
      * MineInfoEntity: customer service and name of the student's organisation, class hours left, the
-     * student's courses (isPay 0) by whether they have not begun, are running or are over, those not
-     * yet commented, and unread notices.
+     * student's own courses (myCourses, isPay 0) by study state (0 not begun, 1 running, 2 over), those
+     * not yet commented, and unread notices, as the lists that these counts open show them.
      */
     private Reply mineInfo(Call c) {
         JsonObject user = c.user();
@@ -501,22 +501,19 @@ final class MineApi implements Router.Api {
         info.addProperty("organizationName", org == null ? "" : Store.text(org, "name"));
         JsonObject mine = store.find("mineInfo", "studentId", me);
         info.addProperty("myClassHour", mine == null ? 0 : Call.toInt(Store.text(mine, "myClassHour"), 0));
-        String now = LocalDateTime.now().format(TIME);
         int all = 0, notStart = 0, underWay = 0, completed = 0, toComment = 0;
-        for (JsonObject course : store.where("courses", o -> "0".equals(Store.text(o, "isPay")))) {
+        for (JsonObject enrolment : store.where("myCourses", o -> me.equals(Store.text(o, "studentId"))
+                && "0".equals(Store.text(o, "isPay")))) {
             all++;
-            String begin = String.valueOf(Store.text(course, "courseBeginTime"));
-            String end = String.valueOf(Store.text(course, "courseEndTime"));
-            if (now.compareTo(begin) < 0) {
+            String status = Store.text(enrolment, "studyStatus");
+            if ("0".equals(status)) {
                 notStart++;
-            } else if (now.compareTo(end) > 0) {
+            } else if ("2".equals(status)) {
                 completed++;
             } else {
                 underWay++;
             }
-            String id = Store.text(course, "courseId");
-            if (store.where("courseComments", o -> me.equals(Store.text(o, "studentId"))
-                    && id.equals(Store.text(o, "courseId"))).isEmpty()) {
+            if (!CourseApi.commented(store, enrolment)) {
                 toComment++;
             }
         }

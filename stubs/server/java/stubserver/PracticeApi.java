@@ -32,8 +32,9 @@ import java.util.function.Predicate;
 final class PracticeApi implements Router.Api {
 
     static final String NOT_FOUND = "20004";
-    /** What a file of the seed that the stand-in holds no copy of is served as. */
+    /** What a file of the seed that the stand-in holds no copy of is served as: a PDF, a picture. */
     static final String SAMPLE_PDF = "score.pdf";
+    static final String SAMPLE_PNG = "page.png";
 
 
     private Store store;
@@ -278,7 +279,8 @@ final class PracticeApi implements Router.Api {
 
     /**
      * A score or material file that a record of the seed names (descriptionApath, a material's
-     * absolutePath): its copy under data/files, else, for a PDF, the sample score.
+     * absolutePath): its copy under data/files, else, for a PDF, the sample score, for a PNG the
+     * sample page.
      */
     private Reply file(Call c) throws IOException {
         String name = c.pathParam("name");
@@ -293,11 +295,14 @@ final class PracticeApi implements Router.Api {
         Path copy = dir.resolve("files").resolve(name);
         if (named && !Files.isRegularFile(copy) && name.endsWith(".pdf")) {
             copy = dir.resolve(SAMPLE_PDF);
+        } else if (named && !Files.isRegularFile(copy) && name.endsWith(".png")) {
+            copy = dir.resolve(SAMPLE_PNG);
         }
         if (!named || !Files.isRegularFile(copy)) {
             return Reply.status(404, "404", "文件不存在");
         }
-        return Reply.bytes(name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream", Files.readAllBytes(copy));
+        return Reply.bytes(name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png"
+                : "application/octet-stream", Files.readAllBytes(copy));
     }
 
     private static boolean endsWith(JsonObject o, String field, String path) {

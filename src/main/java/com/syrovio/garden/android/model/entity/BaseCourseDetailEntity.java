@@ -27,7 +27,7 @@ public class BaseCourseDetailEntity implements Serializable {
     private List<BaseCourseEntity> outStandSubCourseList;
 
     /**
-     * The course. Flags are ints: isPay 1 bought, isCollection 1 collected, isSellout 1 sold out,
+     * The course. Flags are ints: isPay 0 bought, isCollection 1 collected, isSellout 1 sold out,
      * sfygmqx / sfyplzg 1 yes 0 no; myStatus 0 not started, 1 studying, 2 finished. courseType
      * 1 one-to-one, 2 one-to-many, 3 live, 4 video, 5 boutique. Times are "yyyy-MM-dd HH:mm:ss"
      * text. Serializable because it is handed to the pay screen in an Intent.

@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver;
 
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.GuideBaseEntity;
-import com.syrovio.garden.android.model.entity.InstrumentChildEntity;
 import com.syrovio.garden.android.model.entity.InstrumentEntity;
 import com.syrovio.garden.android.presenter.InstrumentPresenter;
 import com.syrovio.garden.android.presenter.iview.IInstrumentView;
@@ -70,10 +69,9 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
 					}
 				});
 		mViewPager.setPageTransformer(true, new ScalePageTransformer());
-		// The adapter starts with an empty list of instrument cards; the instruments of every
-		// catalog are added later through addAll.
-		mPagerAdapter = new ChooseInstrumentAdapter(this);
-		mPagerAdapter.setmList(new ArrayList<InstrumentChildEntity>());
+		// The adapter gets the list as it is now, still empty; rows are added later through
+		// addAll.
+		mPagerAdapter = new ChooseInstrumentAdapter(this, mDataList);
 		mViewPager.setAdapter(mPagerAdapter);
 	}
 
@@ -151,7 +149,7 @@ public class ChooseInstrumentActivity extends BaseActivity implements IInstrumen
 		// Keeps every page in memory, so the scale transformer always has neighbouring pages to
 		// draw.
 		mViewPager.setOffscreenPageLimit(mDataList.size());
-		for (InstrumentEntity catalog : mDataList) mPagerAdapter.addAll(catalog.getInstrumentList());
+		mPagerAdapter.addAll(mDataList);
 	}
 
 	@Override

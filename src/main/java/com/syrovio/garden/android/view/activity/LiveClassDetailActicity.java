@@ -185,7 +185,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
         changeCurTab(currentTab);
         if(mCourseData!=null){
             top_back_text.setText(mCourseData.getCourseName());
-        }if(mCourseData!=null&&mCourseData.getIsPay() ==1){
+        }if(mCourseData!=null&&mCourseData.getIsPay() ==0){
             pay_and_buy_layout.setVisibility(View.GONE);
             bottom_play_layout.setVisibility(View.VISIBLE);
         }else{
@@ -245,7 +245,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
             case 3:
                 // The sheet-music tab does not switch panels or change currentTab. It only checks
                 // access and then opens a web view, so the tab that was shown stays selected.
-                if((mCourseDetailData==null||mCourseDetailData.getCourseInfoDetail()==null||mCourseDetailData.getCourseInfoDetail().getIsPay()!=1)&&!isFree){
+                if((mCourseDetailData==null||mCourseDetailData.getCourseInfoDetail()==null||mCourseDetailData.getCourseInfoDetail().getIsPay()!=0)&&!isFree){
                     ToastUtil.show(getString(R.string.buy_first));
                     return ;
                 }
@@ -315,7 +315,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
         // From this point on, paid status and price come from the fetched detail, not from the
         // list entry passed in the intent. On a fetch failure the detail stays null, and the price
         // check below marks the course as free.
-        if(mCourseDetailData!=null&&mCourseDetailData.getCourseInfoDetail()!=null&&mCourseDetailData.getCourseInfoDetail().getIsPay() ==1){
+        if(mCourseDetailData!=null&&mCourseDetailData.getCourseInfoDetail()!=null&&mCourseDetailData.getCourseInfoDetail().getIsPay() ==0){
             pay_and_buy_layout.setVisibility(View.GONE);
             bottom_play_layout.setVisibility(View.VISIBLE);
         }else{
@@ -415,7 +415,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
                     }
                     // Tasks open only for a paid or free course. The position is checked against
                     // the list size before it is used.
-                    if((mCourseDetailData!=null&&mCourseDetailData.getCourseInfoDetail()!=null&&mCourseDetailData.getCourseInfoDetail().getIsPay()==1)||isFree){
+                    if((mCourseDetailData!=null&&mCourseDetailData.getCourseInfoDetail()!=null&&mCourseDetailData.getCourseInfoDetail().getIsPay()==0)||isFree){
 
                         if(mHomeworkListData!=null&&mHomeworkListData.size()>position){
 
@@ -542,10 +542,10 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
     }
 
     private void joinLive() {
-        // A user may join only if the fetched detail says the course is paid (isPay == 1) or the
+        // A user may join only if the fetched detail says the course is paid (isPay == 0) or the
         // course is free. Until the detail has loaded, mCourseDetailData is null, so only a free
         // course can pass.
-        if((mCourseDetailData==null||mCourseDetailData.getCourseInfoDetail()==null||mCourseDetailData.getCourseInfoDetail().getIsPay()!=1)&&!isFree){
+        if((mCourseDetailData==null||mCourseDetailData.getCourseInfoDetail()==null||mCourseDetailData.getCourseInfoDetail().getIsPay()!=0)&&!isFree){
             ToastUtil.show(getString(R.string.buy_first));
             return ;
         }
@@ -951,7 +951,7 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
 
     /**
      * Message what == 1 reloads the course detail. getCourseDetailSuccess then runs refreshData,
-     * which swaps the buy bar for the play bar once isPay == 1.
+     * which swaps the buy bar for the play bar once isPay == 0.
      */
     private Handler mRefreshHandler = new Handler(){
         @Override
@@ -971,10 +971,10 @@ public class LiveClassDetailActicity extends BaseActivity implements IMeetingTes
         // Marks both the intent entry and the detail as paid before redrawing, so refreshData
         // shows the play bar without fetching the detail again.
         if(mCourseData!=null){
-            mCourseData.setIsPay(1);
+            mCourseData.setIsPay(0);
         }
         if(mCourseDetailData!=null&&mCourseDetailData.getCourseInfoDetail()!=null){
-            mCourseDetailData.getCourseInfoDetail().setIsPay(1);
+            mCourseDetailData.getCourseInfoDetail().setIsPay(0);
         }
         refreshData();
     }

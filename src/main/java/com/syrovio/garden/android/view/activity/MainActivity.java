@@ -117,6 +117,8 @@ public class MainActivity extends BaseActivity implements IUserTagView {
         menuMineRl = (RelativeLayout) findViewById(R.id.menu_mine_rl);
         menuMineImg = (ImageView) findViewById(R.id.menu_mine_bg);
         menuMineTv = (TextView) findViewById(R.id.menu_mine_text);
+        findViewById(R.id.radiogroup).setVisibility(View.GONE);
+        ((View) menuMineRl.getParent()).setVisibility(View.VISIBLE);
 
         setBottomBarColor(R.color.login_edit_bg_color);
         mPushAgent = PushAgent.getInstance(this);

@@ -226,7 +226,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
 
         // This first pass uses the list-item data from the intent. refreshData later redraws the
         // same views from the detail response.
-        if (mCourseData != null && mCourseData.getIsPay() == 1) {
+        if (mCourseData != null && mCourseData.getIsPay() == 0) {
             pay_and_buy_layout.setVisibility(View.GONE);
             bottom_play_layout.setVisibility(View.VISIBLE);
         } else {
@@ -291,7 +291,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
                 // set. Before the detail request returns, a priced course gets the buy-first toast
                 // here.
                 if ((mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null
-                        && mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) || isFree) {
+                        && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) || isFree) {
                     //五线谱
                     if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null
                             && mCourseDetailData.getCourseResourceInfo() != null
@@ -424,7 +424,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
             }
         }
         if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null
-                && mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) {
+                && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {
             pay_and_buy_layout.setVisibility(View.GONE);
             bottom_play_layout.setVisibility(View.VISIBLE);
         } else {
@@ -549,7 +549,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
                         return;
                     }
                     if ((mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null &&
-                            mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) || isFree) {
+                            mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) || isFree) {
                         // The bounds check guards against a position past the current list after a
                         // rebind.
                         if (mHomeworkListData != null && mHomeworkListData.size() > position) {
@@ -683,7 +683,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
      */
     private void joinLive() {
         if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null &&
-                mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) {
+                mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             try {
                 long start = 0, end = 0;
@@ -997,10 +997,10 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
     public void addCourseByFreeSuccess(String data) {
         LoadlingDialog.hideDialogForLoading();
         if (mCourseData != null) {
-            mCourseData.setIsPay(1);
+            mCourseData.setIsPay(0);
         }
         if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null) {
-            mCourseDetailData.getCourseInfoDetail().setIsPay(1);
+            mCourseDetailData.getCourseInfoDetail().setIsPay(0);
         }
         refreshData();
     }

@@ -230,9 +230,9 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
         if (mCourseData != null) {
             top_back_text.setText(mCourseData.getCourseName());
         }
-        // The intent entity decides the first state: isPay == 1 hides the purchase bar.
+        // The intent entity decides the first state: isPay == 0 hides the purchase bar.
         // refreshData later recomputes this from the server detail.
-        if (mCourseData != null && mCourseData.getIsPay() == 1) {
+        if (mCourseData != null && mCourseData.getIsPay() == 0) {
             pay_and_buy_layout.setVisibility(View.GONE);
         } else {
             pay_and_buy_layout.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
         }
         // After a detail load, the server's courseInfoDetail is the only source for paid and free
         // state. If the detail or its info is null, the bar is shown and isFree becomes true.
-        if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) {
+        if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {
             pay_and_buy_layout.setVisibility(View.GONE);
         } else {
             pay_and_buy_layout.setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
                     if(FastClickUtil.isTooFast()){
                         return;
                     }
-                    // A chapter opens only when the course is paid (isPay == 1) or free. Otherwise
+                    // A chapter opens only when the course is paid (isPay == 0) or free. Otherwise
                     // a "buy first" toast is shown.
-                    if ((mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) || isFree) {
+                    if ((mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) || isFree) {
                         // The bounds check guards against a position left over from an older list.
                         if (mChaptersListData != null && mChaptersListData.size() > position) {
                             // 跳转
@@ -581,10 +581,10 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
         // without reloading from the server.
         LoadlingDialog.hideDialogForLoading();
         if (mCourseData != null) {
-            mCourseData.setIsPay(1);
+            mCourseData.setIsPay(0);
         }
         if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null) {
-            mCourseDetailData.getCourseInfoDetail().setIsPay(1);
+            mCourseDetailData.getCourseInfoDetail().setIsPay(0);
         }
         refreshData();
 

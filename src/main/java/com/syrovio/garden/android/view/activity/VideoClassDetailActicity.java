@@ -202,7 +202,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         if (null != mCourseData) {
             top_back_text.setText(mCourseData.getCourseName());
         }
-        if (null != mCourseData && mCourseData.getIsPay() == 1) {//已购买
+        if (null != mCourseData && mCourseData.getIsPay() == 0) {//已购买
             pay_and_buy_layout.setVisibility(View.GONE);
         } else {
             pay_and_buy_layout.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         }
         if (null != mCourseDetailData
                 && null != mCourseDetailData.getCourseInfoDetail()
-                && mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) {//已购买
+                && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {//已购买
             pay_and_buy_layout.setVisibility(View.GONE);
         } else {
             pay_and_buy_layout.setVisibility(View.VISIBLE);
@@ -631,10 +631,10 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
     public void addCourseByFreeSuccess(String msg) {
         LoadlingDialog.hideDialogForLoading();
         if (null != mCourseData) {
-            mCourseData.setIsPay(1);
+            mCourseData.setIsPay(0);
         }
         if (null != mCourseDetailData && null != mCourseDetailData.getCourseInfoDetail()) {
-            mCourseDetailData.getCourseInfoDetail().setIsPay(1);
+            mCourseDetailData.getCourseInfoDetail().setIsPay(0);
         }
         this.refreshData();
     }
@@ -980,7 +980,7 @@ public class VideoClassDetailActicity extends BaseActivity implements IBaseCours
         findViewById(R.id.top_bar).setVisibility(View.VISIBLE);
         if (null != mCourseDetailData
                 && null != mCourseDetailData.getCourseInfoDetail()
-                && mCourseDetailData.getCourseInfoDetail().getIsPay() == 1) {//已购买
+                && mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {//已购买
             pay_and_buy_layout.setVisibility(View.GONE);
         } else {
             pay_and_buy_layout.setVisibility(View.VISIBLE);

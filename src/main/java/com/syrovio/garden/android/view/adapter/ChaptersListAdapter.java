@@ -88,7 +88,7 @@ public class ChaptersListAdapter extends BaseAdapter{
             holder.item_play_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mIsPay == 1 || mIsFree) {
+                    if(mIsPay == 0 || mIsFree) {
                         if(!StringUtils.isEmpty(appinfo.getVideoUrl())) {
                             if (mContext instanceof VideoClassDetailActicity) {
                                 //更改设置点播状态为停止状态
@@ -112,7 +112,7 @@ public class ChaptersListAdapter extends BaseAdapter{
             holder.item_lesson_plan_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mIsPay == 1 || mIsFree) {
+                    if(mIsPay == 0 || mIsFree) {
                         //跳转预习文档页面
                         Intent intent = new Intent();
                         intent.setClass(mContext, LessonPlanDetailActicity.class);
@@ -129,7 +129,7 @@ public class ChaptersListAdapter extends BaseAdapter{
             holder.item_homework_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mIsPay == 1 || mIsFree) {
+                    if(mIsPay == 0 || mIsFree) {
                         //跳转课后作业页面
                         Intent intent = new Intent();
                         intent.setClass(mContext, HomeworkListActivity.class);
@@ -146,7 +146,7 @@ public class ChaptersListAdapter extends BaseAdapter{
             holder.item_opern_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mIsPay == 1 || mIsFree) {
+                    if(mIsPay == 0 || mIsFree) {
                         //跳转乐谱页面
                         if(!StringUtils.isEmpty(appinfo.getEMusicUrl())) {
                             Intent intent = new Intent();

@@ -1,6 +1,8 @@
 package com.syrovio.garden.android.view.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,9 @@ import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.InstrumentChildEntity;
+import com.syrovio.garden.android.model.entity.InstrumentEntity;
 import com.syrovio.garden.android.util.GlideUtil;
+import com.syrovio.garden.android.view.activity.ChooseInstrumentChildActivity;
 import com.syrovio.garden.android.view.fragment.base.AppreciationChooseFragment;
 import com.syrovio.garden.android.view.fragment.base.BaseFragment;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -18,13 +22,15 @@ import java.util.List;
 
 /**
  * Pager adapter for instrument cards; clicks are passed on only when it was created with an
- * AppreciationChooseFragment.
+ * AppreciationChooseFragment. Built with a list of catalogs, it shows a card a catalog, and a tap
+ * opens that catalog's instruments for result 10090.
  */
 public class ChooseInstrumentAdapter extends RecyclingPagerAdapter {
 
     private Context mContext;
     private List<InstrumentChildEntity> mList;
     private BaseFragment baseFragment;
+    private List<InstrumentEntity> mCatalogs;
 
     public ChooseInstrumentAdapter(Context mContext, BaseFragment baseFragment) {
         this.mContext = mContext;
@@ -38,6 +44,11 @@ public class ChooseInstrumentAdapter extends RecyclingPagerAdapter {
         this.mContext = mContext;
     }
 
+    public ChooseInstrumentAdapter(Context mContext, List<InstrumentEntity> catalogs) {
+        this.mContext = mContext;
+        this.mCatalogs = catalogs;
+    }
+
     public List<InstrumentChildEntity> getmList() {
         return mList;
     }
@@ -49,7 +60,7 @@ public class ChooseInstrumentAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return mCatalogs != null ? mCatalogs.size() : mList == null ? 0 : mList.size();
     }
 
     @Override
@@ -63,6 +74,12 @@ public class ChooseInstrumentAdapter extends RecyclingPagerAdapter {
         viewHolder.titleTv = view.findViewById(R.id.item_music_title_tv);
         // The tag holds the position, not the holder.
         view.setTag(position);
+        if (mCatalogs != null) {
+            final InstrumentEntity catalog = mCatalogs.get(position);
+            viewHolder.titleTv.setText(catalog.getCatalogName());
+            viewHolder.item_cardview.setOnClickListener(v -> ((Activity) mContext).startActivityForResult(new Intent(mContext,
+                    ChooseInstrumentChildActivity.class).putExtra("INTENT_COMMAN_DATA_KEY", catalog), 10090));
+        }
         if (mList != null) {
             final InstrumentChildEntity mainEntity = mList.get(position);
             viewHolder.titleTv.setText(mainEntity.getInstrumentName());
@@ -91,11 +108,12 @@ public class ChooseInstrumentAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * The list must already be set; with a null mList this throws. The caller's list is modified
-     * in place.
+     * Adds catalogs when built with them, else instruments: the list must already be set; with a
+     * null mList this throws. The caller's list is modified in place.
      */
-    public void addAll(List<InstrumentChildEntity> list) {
-        mList.addAll(list);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void addAll(List<?> list) {
+        ((List) (mCatalogs != null ? mCatalogs : mList)).addAll(list);
         notifyDataSetChanged();
     }
 

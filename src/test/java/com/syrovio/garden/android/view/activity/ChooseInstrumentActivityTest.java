@@ -1,14 +1,15 @@
 package com.syrovio.garden.android.view.activity;
 
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
+import static com.syrovio.garden.android.PracticeViews.withText;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,7 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.InstrumentCatelogOrganModel;
-import com.syrovio.garden.android.model.entity.InstrumentChildEntity;
 import com.syrovio.garden.android.model.entity.InstrumentEntity;
 import com.syrovio.garden.android.util.PreferenceUtil;
 import com.syrovio.garden.android.view.fragment.base.AppreciationChooseFragment;
@@ -35,10 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseInstrumentActivityTest {
@@ -55,44 +53,34 @@ public class ChooseInstrumentActivityTest {
     }
 
     @Test
-    public void homeOpensTheCarouselOfEveryInstrument() {
+    public void homeSwitchesInstrumentThroughACatalogCard() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(home.findViewById(R.id.btn_home));
         await(() -> home.getSupportFragmentManager().findFragmentByTag("homeTag") != null);
         Fragment homeTab = home.getSupportFragmentManager().findFragmentByTag("homeTag");
         tap(homeTab.getView().findViewById(R.id.instrument_rl));
-        ChooseInstrumentActivity carousel = next(home, ChooseInstrumentActivity.class);
+        ShadowActivity.IntentForResult toCarousel = shadowOf(home).getNextStartedActivityForResult();
+        ChooseInstrumentActivity carousel = Robolectric.buildActivity(ChooseInstrumentActivity.class, toCarousel.intent)
+                .setup().get();
         ViewPager pager = carousel.findViewById(R.id.viewpager);
-        await(() -> pager.getAdapter().getCount() > 0);
-        // every instrument of the catalogue: 4 catalogs, 11 instruments
-        assertEquals(11, pager.getAdapter().getCount());
-    }
-
-    @Test
-    public void aCatalogsGridSavesThePickedInstrument() {
-        InstrumentEntity strings = new InstrumentEntity();
-        strings.setCatalogName("弦乐器");
-        strings.setCatalogCode("10002");
-        InstrumentChildEntity violin = new InstrumentChildEntity();
-        violin.setInstrumentName("小提琴");
-        violin.setInstrumentCode("2001");
-        violin.setInstrumentVoicePath("https://static.media.example/resources/violin.mp3");
-        InstrumentChildEntity cello = new InstrumentChildEntity();
-        cello.setInstrumentName("大提琴");
-        cello.setInstrumentCode("2002");
-        strings.setInstrumentList(new ArrayList<>(Arrays.asList(violin, cello)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseInstrumentChildActivity.class)
-                .putExtra("INTENT_COMMAN_DATA_KEY", strings);
-        ChooseInstrumentChildActivity grid = Robolectric.buildActivity(ChooseInstrumentChildActivity.class, intent).setup().get();
+        // a card a catalogue: 键盘乐器, 弦乐器, 管乐器, 民族乐器
+        await(() -> pager.getAdapter().getCount() == 4 && withText(pager, "弦乐器") != null);
+        tap((View) withText(pager, "弦乐器").getParent());
+        ShadowActivity.IntentForResult toGrid = shadowOf(carousel).getNextStartedActivityForResult();
+        assertEquals(10090, toGrid.requestCode);
+        ChooseInstrumentChildActivity grid = Robolectric.buildActivity(ChooseInstrumentChildActivity.class, toGrid.intent)
+                .setup().get();
         assertEquals("弦乐器", ((TextView) grid.findViewById(R.id.top_back_text)).getText().toString());
         GridView instruments = grid.findViewById(R.id.intrument_gridView);
-        assertEquals(2, instruments.getAdapter().getCount());
-
         instruments.performItemClick(null, 0, 0);
         await(grid::isFinishing);
-        assertEquals(10090, shadowOf(grid).getResultCode());
-        assertEquals("小提琴", pref("KEY_CUR_INSTRUMENT_NAME"));
         assertEquals("2001", pref("KEY_CUR_INSTRUMENT_CODE"));
+
+        shadowOf(carousel).receiveResult(toGrid.intent, shadowOf(grid).getResultCode(), null);
+        assertTrue(carousel.isFinishing());
+        shadowOf(home).receiveResult(toCarousel.intent, shadowOf(carousel).getResultCode(), null);
+        await(() -> withText(homeTab.getView(), "小提琴多人陪练班") != null);
+        assertEquals("小提琴", ((TextView) homeTab.getView().findViewById(R.id.instrument_text)).getText().toString());
     }
 
     @Test

@@ -74,6 +74,12 @@ public class HomeActivityTest {
         }
     }
 
+    /** Only the bottom bar holding {@code shown} is on screen; the one holding {@code gone} is not. */
+    private static void assertBar(FragmentActivity shell, int shown, int gone) {
+        assertTrue(shell.findViewById(shown).isShown());
+        assertFalse(shell.findViewById(gone).isShown());
+    }
+
     private static boolean back(FragmentActivity shell) {
         return shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -82,6 +88,7 @@ public class HomeActivityTest {
     public void tabsSwitchAndFewOrganisationsOfferTheAppVideo() {
         login("13800000003");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertBar(home, R.id.radiogroup, R.id.menu_home_rl);
         assertShown(home, "courseTag");
         tap(home.findViewById(R.id.btn_home));
         assertShown(home, "homeTag");
@@ -124,6 +131,7 @@ public class HomeActivityTest {
     public void oldShellSwitchesTabsAsksForTheLicenceAndTagsTheUser() {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertBar(main, R.id.menu_home_rl, R.id.radiogroup);
         assertShown(main, "1");
         tap(main.findViewById(R.id.menu_mine_rl));
         assertShown(main, "5");

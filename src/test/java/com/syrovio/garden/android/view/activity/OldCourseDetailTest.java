@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrovio.garden.android.PracticeViews;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.model.entity.BaseCourseTypeEntity;
@@ -28,6 +29,8 @@ import com.syrovio.garden.android.txmeet.ui.MeetingMainActivity;
 import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
 import com.syrovio.garden.android.txtrtclive.ui.audience.TCAudienceActivity;
 import com.syrovio.garden.android.util.PreferenceUtil;
+import com.syrovio.garden.android.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,14 +74,48 @@ public class OldCourseDetailTest {
     }
 
     @Test
-    public void videoCoursePlaysChaptersAndOpensTheirPlanOnceJoined() {
+    public void anOwnedCourseOpenedFromTheHomeTabShowsBoughtAndItsClassesOpen() {
+        // 13800000002 owns the violin course 103, which the home tab recommends
+        PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000002"));
+        PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_NAME", "小提琴");
+        PreferenceUtil.putString(app, "KEY_CUR_INSTRUMENT_CODE", "2001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(R.id.btn_home));
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("homeTag") != null);
+        View recommended = home.getSupportFragmentManager().findFragmentByTag("homeTag").getView()
+                .findViewById(R.id.recommend_list_listView);
+        await(() -> PracticeViews.withText(recommended, "小提琴多人陪练班") != null);
+        PracticeViews.tapRow(recommended, "小提琴多人陪练班");
+        MeetingClassDetailActicity screen = next(home, MeetingClassDetailActicity.class);
+        assertBought(screen);
+        await(() -> shown(screen, R.id.price_text));
+        assertBought(screen);
+
+        tap(screen.findViewById(R.id.opern_bg));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("WEBVIEW_URL_KEY").endsWith("#305"));
+    }
+
+    @Test
+    public void aCoursePaidByWeChatShowsBoughtOnceReloaded() {
+        // 13800000002 belongs to the organisation of course 106
+        PreferenceUtil.putString(app, "TOKEN", StubServer.token("13800000002"));
+        LiveClassDetailActicity screen = open(LiveClassDetailActicity.class, "106", "考级辅导：古筝直播课", 3, 129f);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_and_buy_layout).getVisibility());
+        tap(screen.findViewById(R.id.pay_btn));
+        WXAPIFactory.answerNextPayForTest(req -> StubServer.payOrder(req.prepayId) ? 0 : -1);
+        tap(withText(popup().getContentView(), "微信支付"));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        next(screen, WXPayEntryActivity.class);
+        awaitTimed(() -> screen.findViewById(R.id.pay_and_buy_layout).getVisibility() == View.GONE);
+        assertBought(screen);
+    }
+
+    @Test
+    public void anOwnedVideoCoursePlaysChaptersAndOpensTheirPlan() {
         VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "107", "零基础钢琴入门视频课", 4, 0f);
         assertEquals("零基础钢琴入门视频课，由赵明轩老师授课。", text(screen, R.id.class_info_text));
         assertEquals("赵明轩", text(screen, R.id.teacher_name_text));
-        assertEquals("免费加入", text(screen, R.id.pay_btn));
-
-        tap(screen.findViewById(R.id.pay_btn));
-        await(() -> screen.findViewById(R.id.pay_and_buy_layout).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.pay_and_buy_layout).getVisibility());
 
         tap(screen.findViewById(R.id.chapters_rl));
         View row = row(screen, R.id.chapters_list_view, 0);
@@ -102,6 +139,7 @@ public class OldCourseDetailTest {
         VideoClassDetailActicity screen = open(VideoClassDetailActicity.class, "153", "线下课回放：小提琴揉弦技巧", 4, 39f);
         assertEquals("￥39.0", text(screen, R.id.price_text));
         assertEquals("立即购买", text(screen, R.id.pay_btn));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pay_and_buy_layout).getVisibility());
         tap(screen.findViewById(R.id.chapters_rl));
         tap(row(screen, R.id.chapters_list_view, 0).findViewById(R.id.item_play_image));
         assertEquals("请先购买课程", toast());
@@ -184,9 +222,10 @@ public class OldCourseDetailTest {
 
     // ---- helpers -----------------------------------------------------------------------------
 
-    /** A detail screen as a list opens it: with the list's record of the course. */
+    /** A detail screen as a list opens it: with the list's record of a course not owned (isPay 1). */
     private <T extends Activity> T open(Class<T> screen, String courseId, String name, int type, float price) {
         BaseCourseEntity course = new BaseCourseEntity();
+        course.setIsPay(1);
         course.setCourseId(courseId);
         course.setCourseName(name);
         course.setCourseType(type);
@@ -195,6 +234,12 @@ public class OldCourseDetailTest {
                 .setup().get();
         await(() -> shown(activity, R.id.price_text) || shown(activity, R.id.live_begin_text));
         return activity;
+    }
+
+    /** The buy bar gone, the play bar shown. */
+    private static void assertBought(Activity screen) {
+        assertEquals(View.GONE, screen.findViewById(R.id.pay_and_buy_layout).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom_play_layout).getVisibility());
     }
 
     /** The screen a join opens once the signature, the 2 s wait and the room have come. */

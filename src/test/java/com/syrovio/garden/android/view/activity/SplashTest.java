@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.syrovio.garden.android.CourseSupport;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.model.entity.BaseCourseTypeEntity;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -49,8 +52,17 @@ public class SplashTest {
         apiService(null);
     }
 
-    /** Starts Splash and waits for the screen it opens. */
+    /**
+     * Starts Splash and waits for the screen it opens. An earlier Splash is first let finish (its
+     * answers, then its handler's delayed routing), and the screens it opened are forgotten: the
+     * started screens are the app's, not one Splash's.
+     */
     private Intent route() {
+        CourseSupport.requestsDone();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget the screens opened so far
+        }
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Screens.awaitTimed(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
@@ -68,9 +80,6 @@ public class SplashTest {
         assertEquals(LoginActivity.class.getName(), route().getComponent().getClassName());
         // its token refresh without a token is answered as an expired login, which opens login too
         await(() -> "登录已过期，请重新登录".equals(toast()));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // forget the screens opened so far
-        }
 
         login("13800000001", "2");
         assertEquals(GuideActivity.class.getName(), route().getComponent().getClassName());

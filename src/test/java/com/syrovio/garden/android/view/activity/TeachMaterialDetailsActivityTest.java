@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrovio.garden.android.R;
@@ -58,6 +59,9 @@ public class TeachMaterialDetailsActivityTest {
         tapRow(details.findViewById(R.id.jc_details_catalogue_listView), "星海钢琴入门讲义-指法图");
         ImageListActivity image = next(details, ImageListActivity.class);
         assertEquals("https://static.files.example/resources/material-405-2.png", image.getIntent().getStringExtra("url"));
+        ImageView page = image.findViewById(R.id.item_image_list_iv);
+        // the served page (upright), not the placeholder (wide)
+        await(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicHeight() > page.getDrawable().getIntrinsicWidth());
 
         tap(details.findViewById(R.id.jc_details_collect_stu_tv));
         await(() -> "已收藏".equals(text(R.id.jc_details_collect_stu_tv)));
