@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.garden.android.view.activity.HomeActivity;
 import com.syrovio.garden.android.view.activity.LoginActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +49,25 @@ public final class CourseSupport {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /**
+     * The course tests' frame: before each test the stand-in at its seed and the piano student
+     * signed in (home is the screen the login opens); after it, no request of the app on its way.
+     */
+    public static final class SignedIn extends ExternalResource {
+        public HomeActivity home;
+
+        @Override
+        protected void before() {
+            TestSupport.server();
+            home = signIn();
+        }
+
+        @Override
+        protected void after() {
+            requestsDone();
+        }
     }
 
     /**

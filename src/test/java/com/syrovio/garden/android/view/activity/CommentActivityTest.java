@@ -1,13 +1,10 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -18,12 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.view.fragment.base.CommentFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +34,12 @@ public class CommentActivityTest {
 
     private HomeActivity home;
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Before
     public void setUp() {
-        server();
-        home = signIn();
+        home = signedIn.home;
     }
 
     private static RecyclerView list(CommentActivity screen, String type) {

@@ -1,14 +1,11 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +15,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.PractiseMusicEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +30,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreActivitiesTest {
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
-    @Before
-    public void setUp() {
-        server();
-        signIn();
-    }
 
     @Test
     public void piecesAndTeachersOfTheInstrumentByName() {

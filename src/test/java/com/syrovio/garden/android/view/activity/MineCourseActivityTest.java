@@ -1,15 +1,12 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.Screens.withText;
 import static com.syrovio.garden.android.TestSupport.await;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +23,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,16 +45,12 @@ public class MineCourseActivityTest {
 
     private HomeActivity home;
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Before
     public void setUp() {
-        server();
-        home = signIn();
+        home = signedIn.home;
     }
 
     private MineCourseActivity openAll() {

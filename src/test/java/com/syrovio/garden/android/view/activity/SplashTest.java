@@ -60,7 +60,7 @@ public class SplashTest {
     private Intent route() {
         CourseSupport.requestsDone();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (CourseSupport.started() != null) {
             // forget the screens opened so far
         }
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();

@@ -1,13 +1,10 @@
 package com.syrovio.garden.android.view.activity;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -23,12 +20,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.util.popwindow.CalendarPopup;
 import com.syrovio.garden.android.view.widget.CustomCalendar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,16 +47,12 @@ public class TodayMineCourseActivityTest {
     private RecyclerView list;
     private final LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Before
     public void setUp() {
-        server();
-        HomeActivity home = signIn();
+        HomeActivity home = signedIn.home;
         tap(home.findViewById(R.id.mine_course_line));
         screen = next(home, TodayMineCourseActivity.class);
         list = screen.findViewById(R.id.swipe_target);

@@ -1,12 +1,9 @@
 package com.syrovio.garden.android.view.fragment;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -14,12 +11,13 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.txplayer.kit.SuperPlayerView;
 import com.syrovio.garden.android.txplayer.main.demo.SuperPlayerActivity;
 import com.syrovio.garden.android.view.activity.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShowFragmentTest {
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Test
     public void anyRowPlaysTheShowsIntroVideo() {
-        server();
-        signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.menu_show_rl));
         AdapterView<?> list = main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.fresh_list_view);

@@ -1,13 +1,10 @@
 package com.syrovio.garden.android.view.fragment.base;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.TestSupport.await;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -18,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.view.activity.HomeActivity;
 import com.syrovio.garden.android.view.activity.MeetingCourseDetailsActivity;
@@ -25,8 +23,8 @@ import com.syrovio.garden.android.view.activity.MineTaskActivity;
 import com.syrovio.garden.android.view.activity.TodayMineCourseActivity;
 import com.syrovio.garden.android.view.activity.TodayPracticeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,16 +40,12 @@ public class CourseHomesFragmentTest {
 
     private HomeActivity home;
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Before
     public void setUp() {
-        server();
-        home = signIn();
+        home = signedIn.home;
     }
 
     private RecyclerView groups() {

@@ -1,16 +1,13 @@
 package com.syrovio.garden.android.view.fragment.base;
 
-import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.CourseSupport.firsts;
 import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
-import static com.syrovio.garden.android.CourseSupport.signIn;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
 import static com.syrovio.garden.android.CourseSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
-import static com.syrovio.garden.android.TestSupport.server;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovio.garden.android.CourseSupport.SignedIn;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.model.entity.BaseCourseEntity;
 import com.syrovio.garden.android.util.PreferenceUtil;
@@ -43,8 +41,8 @@ import com.syrovio.garden.android.view.activity.NoticeListActivity;
 import com.syrovio.garden.android.view.activity.PartnerClassActivity;
 import com.syrovio.garden.android.view.activity.QualityClassDetailActicity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,16 +59,12 @@ public class HomeFragmentTest {
     private static final List<String> LIVE = Arrays.asList("名师大咖：钢琴演奏技巧直播", "名师大咖：贝多芬奏鸣曲直播", "考级辅导：钢琴四级直播课");
     private HomeActivity home;
 
-    /** Answers still on their way would land in the next test. */
-    @After
-    public void requestsAnswered() {
-        requestsDone();
-    }
+    @Rule
+    public final SignedIn signedIn = new SignedIn();
 
     @Before
     public void setUp() {
-        server();
-        home = signIn();
+        home = signedIn.home;
         tap(home.findViewById(R.id.btn_home));
         AdapterView<?> partner = home.findViewById(R.id.partner_class_gridView);
         await(() -> partner.getVisibility() == View.VISIBLE && partner.getAdapter() != null);
