@@ -388,7 +388,7 @@ final class CourseApi implements Router.Api {
     }
 
     /** A course row with the student's state: isPay 0 once paid (1 otherwise), studyStatus. */
-    private static JsonObject mine(JsonObject course, JsonObject mine) {
+    static JsonObject mine(JsonObject course, JsonObject mine) {
         JsonObject row = course.deepCopy();
         row.remove("chapterList");
         for (String field : new ArrayList<>(row.keySet())) {

@@ -489,8 +489,9 @@ final class MineApi implements Router.Api {
 
     /**
      * MineInfoEntity: customer service and name of the student's organisation, class hours left, the
-     * student's own courses (myCourses, isPay 0) by study state (0 not begun, 1 running, 2 over), those
-     * not yet commented, and unread notices, as the lists that these counts open show them.
+     * student's courses (all of her myCourses rows, orders waiting for payment included) by study
+     * state (0 not begun, 1 running, 2 over), those owned (isPay 0) and not yet commented, and unread
+     * notices, as the lists that these counts open show them.
      */
     private Reply mineInfo(Call c) {
         JsonObject user = c.user();
@@ -502,8 +503,7 @@ final class MineApi implements Router.Api {
         JsonObject mine = store.find("mineInfo", "studentId", me);
         info.addProperty("myClassHour", mine == null ? 0 : Call.toInt(Store.text(mine, "myClassHour"), 0));
         int all = 0, notStart = 0, underWay = 0, completed = 0, toComment = 0;
-        for (JsonObject enrolment : store.where("myCourses", o -> me.equals(Store.text(o, "studentId"))
-                && "0".equals(Store.text(o, "isPay")))) {
+        for (JsonObject enrolment : store.where("myCourses", o -> me.equals(Store.text(o, "studentId")))) {
             all++;
             String status = Store.text(enrolment, "studyStatus");
             if ("0".equals(status)) {
@@ -513,7 +513,7 @@ final class MineApi implements Router.Api {
             } else {
                 underWay++;
             }
-            if (!CourseApi.commented(store, enrolment)) {
+            if ("0".equals(Store.text(enrolment, "isPay")) && !CourseApi.commented(store, enrolment)) {
                 toComment++;
             }
         }

@@ -215,6 +215,7 @@ public class OldCourseDetailTest {
         View first = row(screen, R.id.chapters_list_view, 0);
         assertEquals("考级辅导：古筝直播课 - 直播课", text(first, R.id.item_name_text));
         assertEquals("开课时间：2024-04-02 19:30:00", text(first, R.id.item_time_text));
+        assertEquals(1, ((BaseCourseEntity) list.getAdapter().getItem(0)).getIsPay()); // hers: not owned
         list.performItemClick(first, 0, 0);
         assertEquals("请先购买课程", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());

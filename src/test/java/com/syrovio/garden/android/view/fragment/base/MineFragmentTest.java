@@ -66,10 +66,10 @@ public class MineFragmentTest {
         assertEquals("每天进步一点点", text(R.id.mine_label_tv));
         assertEquals("星海音乐艺术中心", text(R.id.mine_belong_jg_tv));
         assertEquals("剩余12课时", text(R.id.mine_course_num_tv));
-        // her own courses (bought or joined): 105 not begun; 101, 107, 108, 116 running; 109, 111 over;
-        // all but 109 still to comment
-        assertEquals("7", text(R.id.mine_all_course_num_tv));
-        assertEquals("1", text(R.id.mine_no_start_course_num_tv));
+        // her courses, as the lists they open show them: 104 (waiting for payment) and 105 not begun;
+        // 101, 107, 108, 116 running; 109, 111 over; of those owned, all but 109 still to comment
+        assertEquals("8", text(R.id.mine_all_course_num_tv));
+        assertEquals("2", text(R.id.mine_no_start_course_num_tv));
         assertEquals("4", text(R.id.mine_begin_course_num_tv));
         assertEquals("2", text(R.id.mine_end_course_num_tv));
         assertEquals("6", text(R.id.mine_wait_comment_course_num_tv));

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.syrovio.garden.android.ActiveInputMethod;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = ActiveInputMethod.class)
 public class PracticesFragmentTest {
@@ -43,7 +47,7 @@ public class PracticesFragmentTest {
     public void practiceTabListsCataloguesSearchesAndOpensOne() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(home.findViewById(R.id.btn_practice));
-        await(() -> texts(home).contains("调号与音阶"));
+        await(() -> firstPageShows(home, "调号与音阶"));
         assertTrue(texts(home).containsAll(java.util.List.of("基础练习", "考级练习", "乐理", "视唱练耳", "考级作品", "音符与节奏")));
 
         PracticeFragment page = (PracticeFragment) home.getSupportFragmentManager().findFragmentByTag("practiceTag")
@@ -65,7 +69,7 @@ public class PracticesFragmentTest {
     public void theArrowsMoveAlongTheCataloguesUpToEitherEnd() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(home.findViewById(R.id.btn_practice));
-        await(() -> texts(home).contains("音符与节奏"));
+        await(() -> firstPageShows(home, "音符与节奏"));
         PracticeFragment page = (PracticeFragment) home.getSupportFragmentManager().findFragmentByTag("practiceTag")
                 .getChildFragmentManager().getFragments().get(0);
         TabLayout tabs = page.getView().findViewById(R.id.base_tab_layout);
@@ -79,6 +83,13 @@ public class PracticesFragmentTest {
         tap(page.getView().findViewById(R.id.practice_right_more_icon));
         assertEquals("暂无更多!", toast());
         assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    /** Whether the practice tab's first page, the one the tests use, is there and shows this text. */
+    private static boolean firstPageShows(HomeActivity home, String text) {
+        List<Fragment> pages = home.getSupportFragmentManager().findFragmentByTag("practiceTag")
+                .getChildFragmentManager().getFragments();
+        return !pages.isEmpty() && pages.get(0).getView() != null && texts(pages.get(0).getView()).contains(text);
     }
 
     /** Whether a list under the view is refreshing (the catalogue pages each have one). */
