@@ -126,9 +126,9 @@ public class BackNetUtils {
         LogUtil.i("params = " + params);
 
         getRequest.tag(context);
-        // The three checks are joined with ||, unlike the && used elsewhere. If the header is set,
+        // The three checks are joined with &&, as elsewhere. If the header is set,
         // it uses the authorization argument, which may be null.
-        if (!TextUtils.isEmpty(NetUtils.toKen) || !NetUtils.toKen.equals("") || !NetUtils.toKen.equals("没有toKen")) {
+        if (!TextUtils.isEmpty(NetUtils.toKen) && !NetUtils.toKen.equals("") && !NetUtils.toKen.equals("没有toKen")) {
             getRequest.headers("Authorization", authorization);
         }
         LogUtil.i("getHeaders = = = = = = = = " + getRequest.getHeaders().getNames());
