@@ -65,8 +65,8 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
         int len = 0;
         FileOutputStream fos = null;
 
-        // The total comes from the response headers; the progress maths below divides by it, so a
-        // zero total makes it throw ArithmeticException.
+        // The total comes from the response headers; the progress maths below divides by it, so
+        // progress is only reported when the total is known and positive.
         long total = body.contentLength();
         long sum = 0;
 
@@ -86,8 +86,10 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                 fos.write(buf, 0, len);
 
                 //下载中
-                int progress = (int) ((sum * 100) / total);
-                onDownLoadProgress(progress, total);
+                if (total > 0) {
+                    int progress = (int) ((sum * 100) / total);
+                    onDownLoadProgress(progress, total);
+                }
             }
             fos.flush();
             // 下载完成
