@@ -311,11 +311,12 @@ public class MetronomeActivity extends BaseActivity {
             @Override
             public void run() {
                 // Runs on the Timer thread; the UI is touched only through handler.
-                count++;
-                if (count == mX) {
-                    count = 0;
+                int beat = count + 1;
+                if (beat >= mX) {
+                    beat = 0;
                 }
-                handler.sendEmptyMessage(count);
+                count = beat;
+                handler.sendEmptyMessage(beat);
             }
         }, Metronome.delay, Metronome.delay);
     }
@@ -328,8 +329,8 @@ public class MetronomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dots.get(olddotindex).setBackgroundResource(R.drawable.point_blue_f_bg);
-            dots.get(count).setBackgroundResource(R.drawable.point_blue_t_bg);
-            olddotindex = count;
+            dots.get(msg.what).setBackgroundResource(R.drawable.point_blue_t_bg);
+            olddotindex = msg.what;
         }
     };
     @Override
@@ -425,6 +426,7 @@ public class MetronomeActivity extends BaseActivity {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    stopTimer();
                                     beatBpmEt.setCursorVisible(true);
                                 }
                             });
