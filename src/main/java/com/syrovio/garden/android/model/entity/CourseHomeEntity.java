@@ -40,10 +40,10 @@ public class CourseHomeEntity implements Serializable {
     }
 
     /**
-     * Static nested class so it can exist without an outer instance. It does not implement
-     * Serializable, unlike its enclosing class.
+     * Static nested class so it can exist without an outer instance. It implements
+     * Serializable, like its enclosing class.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         /**
          * Five separate lists; any of them may be null if nothing sets it.
