@@ -55,7 +55,7 @@ public class HomeTotalsEntity implements Serializable {
      * Payload of the home response: five independent course pages plus a banner list, each of
      * which may be null on its own.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         /**
          * Each of these five fields holds a separate page with its own paging values, so a page
@@ -128,7 +128,7 @@ public class HomeTotalsEntity implements Serializable {
          * One page of a paged course query: pageNum, pageSize and totalCount describe the wider
          * result, and resultList holds only the rows of this page.
          */
-        public static class BaseCoursePageEntity {
+        public static class BaseCoursePageEntity implements Serializable {
 
             private String orderBy;
             /**
@@ -205,7 +205,7 @@ public class HomeTotalsEntity implements Serializable {
              * One course row. The same type also nests inside itself through
              * outStandingSubCourseList, so a course can carry child courses of the same shape.
              */
-            public static class BaseCourseEntity {
+            public static class BaseCourseEntity implements Serializable {
                 /**
                  * courseId is a String while organizationId and teacherId are ints, so identifiers
                  * of different kinds are not interchangeable here.
