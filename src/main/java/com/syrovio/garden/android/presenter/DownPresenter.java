@@ -1,5 +1,7 @@
 package com.syrovio.garden.android.presenter;
 
+import android.text.TextUtils;
+
 import com.syrovio.garden.android.model.HomeModel;
 import com.syrovio.garden.android.presenter.base.BasePresenter;
 import com.syrovio.garden.android.presenter.iview.IDownView;
@@ -20,10 +22,11 @@ public class DownPresenter extends BasePresenter<IDownView> {
     private static final String TAG = DownPresenter.class.getSimpleName();
     private HomeModel mHomeModel = HomeModel.getInstance();
     /**
-     * The one observer is created on the first download and reused after that. It keeps the path
-     * given on the first call.
+     * The observer is created on the first download and reused while the path stays the same. It
+     * is rebuilt when a different path is given.
      */
     DownloadObserver mDownloadObserver;
+    private String mDownloadPath;
     public DownPresenter(IDownView iHomeView) {
         super(iHomeView);
 
@@ -37,9 +40,9 @@ public class DownPresenter extends BasePresenter<IDownView> {
      * @param path            下载地址
      */
     public void downloadFile(File destinationFile, String path) {
-        // The observer is built only once. Later calls with a different path still use the first
-        // path in the observer.
-        if (mDownloadObserver == null) {
+        // The observer is rebuilt whenever the path differs from the one it was built with.
+        if (mDownloadObserver == null || !TextUtils.equals(mDownloadPath, path)) {
+            mDownloadPath = path;
             mDownloadObserver = new DownloadObserver(path) {
                 @Override
                 public void onResult(boolean isSaveSuccess, String result) {
