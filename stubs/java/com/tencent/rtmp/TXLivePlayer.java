@@ -4,7 +4,8 @@
  * drawn. startPlay with a URL marks the player playing and then reports, on the main thread, the
  * events a player sends when playback starts: first frame received (2003), then play begin
  * (2004), to the listener set at that time. No progress or end events come, as there is no media
- * and so no duration. pause() and stopPlay() end playing; stopPlay also drops events not yet sent.
+ * and so no duration. pause() and stopPlay() end playing, resume() plays on; stopPlay also drops
+ * events not yet sent.
  */
 package com.tencent.rtmp;
 
@@ -58,6 +59,10 @@ public class TXLivePlayer {
 
     public void pause() {
         playing = false;
+    }
+
+    public void resume() {
+        playing = true;
     }
 
     public boolean isPlaying() {

@@ -122,7 +122,8 @@ public class SuperPlayerView extends FrameLayout {
 
     public void onResume() {
         if (mPlayerState == SuperPlayerDef.PlayerState.PAUSE) {
-            startPlay();
+            mLivePlayer.resume();
+            mPlayerState = SuperPlayerDef.PlayerState.PLAYING;
         }
     }
 
