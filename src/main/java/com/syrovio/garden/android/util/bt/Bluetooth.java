@@ -234,6 +234,8 @@ public class Bluetooth {
             gatt.close();
             gatt = null;
         }
+        service = null;
+        characteristics = Collections.emptyList();
     }
 
     private void closeSocket() {
