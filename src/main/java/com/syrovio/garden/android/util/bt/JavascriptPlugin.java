@@ -68,6 +68,12 @@ public class JavascriptPlugin {
                     .setSingleChoiceItems(deviceNames.toArray(new String[0]), selectedIndex, this)
                     .setPositiveButton("确定", this)
                     .setNegativeButton("取消", this)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            chooseDialogShowing = false;
+                        }
+                    })
                     .show();
         }
     }
@@ -117,6 +123,7 @@ public class JavascriptPlugin {
             // Set before scanning so that calls arriving while the dialog is up return null rather
             // than starting a second scan.
             onLeScan.chooseDialogShowing = true;
+            bluetoothDevice = null;
             bluetooth.scan(onLeScan, uuid);
             return null;
         }
