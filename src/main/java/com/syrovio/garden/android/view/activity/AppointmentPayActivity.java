@@ -88,6 +88,8 @@ public class AppointmentPayActivity extends BaseActivity
      */
     private int payOrderId = 0;
 
+    private CountDownPayTimerUtils countDownPayTimerUtils;
+
     /**
      * Created as a field while the activity is built on the main thread, so messages posted from
      * the Alipay worker thread are handled on the main thread, where the toasts, finish and view
@@ -175,11 +177,11 @@ public class AppointmentPayActivity extends BaseActivity
         }
 
         if (isWxPay) {
-            wxCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_on);
-            zfbCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_off);
+            wxCheckIcon.setImageResource(R.drawable.ic_meeting_select_on);
+            zfbCheckIcon.setImageResource(R.drawable.ic_meeting_select_off);
         } else {
-            wxCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_off);
-            zfbCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_on);
+            wxCheckIcon.setImageResource(R.drawable.ic_meeting_select_off);
+            zfbCheckIcon.setImageResource(R.drawable.ic_meeting_select_on);
         }
 
         if (isResumePay) {
@@ -457,7 +459,7 @@ public class AppointmentPayActivity extends BaseActivity
         // already running.
         if (!isResumePay) {
             isResumePay = true;
-            CountDownPayTimerUtils countDownPayTimerUtils =
+            countDownPayTimerUtils =
                     new CountDownPayTimerUtils(timeTv, 1 * 120 * 1000, 1000);
             countDownPayTimerUtils.start();
 
@@ -498,6 +500,9 @@ public class AppointmentPayActivity extends BaseActivity
     protected void onDestroy() {
         // A finished screen no longer takes WeChat's answers.
         EventBus.getDefault().unregister(this);
+        if (countDownPayTimerUtils != null) {
+            countDownPayTimerUtils.cancel();
+        }
         super.onDestroy();
     }
 
