@@ -128,8 +128,11 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
                     }
 
 
-                    // If no cached type matches, the intent has no target class and startActivity
-                    // will fail.
+                    // If no cached type matches, the intent has no target class and the tap is
+                    // ignored.
+                    if (intent.getComponent() == null) {
+                        return;
+                    }
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
                     startActivity(intent);
                 }
@@ -255,6 +258,9 @@ public class BaseSingleClassListActivity extends BaseActivity implements IBaseCo
                                     }
                                 }
                             }
+                        }
+                        if (intent.getComponent() == null) {
+                            return;
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
                         startActivity(intent);
