@@ -135,8 +135,6 @@ public class ChooseInstrumentChildActivity extends BaseActivity implements IInst
 			// other cases this call throws. The catch covers that case and lets super.onDestroy
 			// still run.
 			mediaPlayer.reset();
-			mediaPlayer.prepare();
-			mediaPlayer.stop(); 
 			mediaPlayer.release(); 
 			mediaPlayer = null;
 		} catch (Exception e) { 
