@@ -141,7 +141,9 @@ public class ClassSearchListActivity extends BaseActivity implements
 									"INTENT_COMMAN_DATA_KEY",
 									(Serializable) ClassSearchListActivity.this.mListData
 											.get(position));
-					ClassSearchListActivity.this.startActivity(intent);
+					if (intent.getComponent() != null) {
+						ClassSearchListActivity.this.startActivity(intent);
+					}
 				}
 			}
 		});
@@ -276,7 +278,9 @@ public class ClassSearchListActivity extends BaseActivity implements
 										"INTENT_COMMAN_DATA_KEY",
 										(Serializable) ClassSearchListActivity.this.mListData
 												.get(position));
-						ClassSearchListActivity.this.startActivity(intent);
+						if (intent.getComponent() != null) {
+							ClassSearchListActivity.this.startActivity(intent);
+						}
 					}
 				}
 			});
