@@ -278,7 +278,7 @@ public class CourseDetailsActivity extends BaseActivity implements IBaseCourseVi
      */
     @Override
     public void getChapterStuSuccess(Integer data) {
-        if (TextUtils.isEmpty("" + data)) {
+        if (data == null) {
             chapterDetails();
         } else {
             // Any value other than 1 opens the chapter's recorded video instead of the live room.
@@ -355,7 +355,7 @@ public class CourseDetailsActivity extends BaseActivity implements IBaseCourseVi
                 }
                 // The score is passed as a string and only when comment data exists; the course id
                 // likewise only when details are loaded.
-                if (mCourseDetailData.getCourseCommentLevelAndListDTO() != null) {
+                if (mCourseDetailData != null && mCourseDetailData.getCourseCommentLevelAndListDTO() != null) {
                     intent.putExtra("pf", "" + mCourseDetailData.getCourseCommentLevelAndListDTO().getCommentLevel());
                 }
 
@@ -379,9 +379,9 @@ public class CourseDetailsActivity extends BaseActivity implements IBaseCourseVi
             case R.id.course_details_join_zb_btn:
                 // Three signals count as "already joined": the server's isPay == 0, the local
                 // isPay set after a free add, or the button already reading "进入直播间".
-                if (courseInfoDetailBean.getIsPay() == 0 || isPay == 0 || joinBtn.getText().toString().equals("进入直播间")) {
+                if (courseInfoDetailBean != null && courseInfoDetailBean.getIsPay() == 0 || isPay == 0 || joinBtn.getText().toString().equals("进入直播间")) {
                     joinLive();
-                } else {
+                } else if (courseInfoDetailBean != null) {
                     LogUtil.d("wxl isCanBuy" + isCanBuy);
                     // A price above 0 goes through the purchase checks and the pay screen; a price
                     // of 0 or below joins for free directly.
@@ -717,7 +717,9 @@ public class CourseDetailsActivity extends BaseActivity implements IBaseCourseVi
         }
 
         // Records a view of this course each time the details load, including on refresh.
-        mBaseCoursePresenter.addLookHistory(per.getCourseInfoDetail().getCourseId(), "0");
+        if (per.getCourseInfoDetail() != null) {
+            mBaseCoursePresenter.addLookHistory(per.getCourseInfoDetail().getCourseId(), "0");
+        }
 
     }
 
