@@ -322,10 +322,10 @@ public class CourseMakeAppointmentActivity extends BaseActivity implements Gestu
         getCalendar(year_c, month_c);
         week_num = getWeeksOfMonth();
         currentNum = week_num;
-        // When the month needs no leading cells, days 1 to 6 give week 1 and day 7 gives week 2,
-        // because day / 7 + 1 is used.
+        // When the month needs no leading cells, days 1 to 7 give week 1 and day 8 gives week 2,
+        // because (day - 1) / 7 + 1 is used.
         if (dayOfWeek == 7) {
-            week_c = currentDay / 7 + 1;
+            week_c = (currentDay - 1) / 7 + 1;
         } else {
             if (currentDay <= 7 - dayOfWeek) {
                 week_c = 1;
