@@ -64,6 +64,7 @@ public class CoursePayActivity extends BaseActivity implements IOrderAndPayView 
 
     private boolean isWxPay = true;//是否是微信支付
     private boolean isResumePay = false;//是否重新支付
+    private CountDownPayTimerUtils mCountDownTimerUtils;
 
     private com.syrovio.garden.android.model.entity.BaseCourseDetailEntity.CourseInfoDetailBean courseInfoDetailBean;
     private com.syrovio.garden.android.presenter.OrderAndPayPresenter mOrderAndPayPresenter;
@@ -107,14 +108,13 @@ public class CoursePayActivity extends BaseActivity implements IOrderAndPayView 
         } else {
             coursePriceTv.setText(getString(R.string.course_price_none) + getString(R.string.free));
         }
-        // Initial indicators use setBackgroundResource while the click handlers use
-        // setImageResource, so both layers of the ImageView can be set at once.
+        // Initial indicators use setImageResource, the same layer the click handlers set.
         if (isWxPay) {
-            wxCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_on);
-            zfbCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_off);
+            wxCheckIcon.setImageResource(R.drawable.ic_meeting_select_on);
+            zfbCheckIcon.setImageResource(R.drawable.ic_meeting_select_off);
         } else {
-            wxCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_off);
-            zfbCheckIcon.setBackgroundResource(R.drawable.ic_meeting_select_on);
+            wxCheckIcon.setImageResource(R.drawable.ic_meeting_select_off);
+            zfbCheckIcon.setImageResource(R.drawable.ic_meeting_select_on);
         }
         if (isResumePay) {
             choosePayLine.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class CoursePayActivity extends BaseActivity implements IOrderAndPayView 
         if (!isResumePay) {
             isResumePay = true;
             // 120000 ms total with a tick each 1000 ms; when it ends onFinish closes the screen.
-            CountDownPayTimerUtils mCountDownTimerUtils = new CountDownPayTimerUtils(timeTv, 120000, 1000);
+            mCountDownTimerUtils = new CountDownPayTimerUtils(timeTv, 120000, 1000);
             mCountDownTimerUtils.start();
 
             // Always true at this point, so the resume panel is shown.
@@ -466,6 +466,9 @@ public class CoursePayActivity extends BaseActivity implements IOrderAndPayView 
     protected void onDestroy() {
         // A finished screen no longer takes WeChat's answers.
         EventBus.getDefault().unregister(this);
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroy();
     }
 
