@@ -198,7 +198,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements ICourseStud
         }
         // Courseware and chapter files are loaded only for course types 1 and 2; other types hide
         // the whole courseware block.
-        if ((baseCourseDetailEntity.getCourseInfoDetail().getCourseType() == 1) || (baseCourseDetailEntity.getCourseInfoDetail().getCourseType() == 2)) {
+        if ((courseType == 1) || (courseType == 2)) {
             wareLine.setVisibility(View.VISIBLE);
             if (mChaptersListData.get(pos).getId() != null) {
                 taskPresenter.getWareFile(mChaptersListData.get(pos).getId());
@@ -311,12 +311,12 @@ public class CourseVideoPlayActivity extends BaseActivity implements ICourseStud
             object.addProperty("courseKnowledgePointId", 0);
             String str = object.toString();
             LogUtil.e(str);
-            // Base64.DEFAULT inserts line breaks and uses the standard alphabet with "+" and "/",
-            // and the result is appended to the URL without further encoding.
-            String encryptStr = Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            // Base64.NO_WRAP uses the standard alphabet with "+" and "/" and no line breaks, and
+            // the result is percent-encoded when appended to the URL.
+            String encryptStr = Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
             LogUtil.e(encryptStr);
             Intent intent = new Intent(mContext, PracticeWebActivity.class);
-            intent.putExtra("WEBVIEW_URL_KEY", knowkedgeFileList.get(position).getKeynoteShowUrl() + "?testkey=" + encryptStr);
+            intent.putExtra("WEBVIEW_URL_KEY", knowkedgeFileList.get(position).getKeynoteShowUrl() + "?testkey=" + Uri.encode(encryptStr));
             startActivity(intent);
         });
         teachingListView.setOnItemClickListener((parent, view, position, id) -> {
@@ -338,8 +338,8 @@ public class CourseVideoPlayActivity extends BaseActivity implements ICourseStud
 
     /**
      * Updates the page for the chapter at currentPos after paging and reloads its task list.
-     * Unlike obtainData, only the courseware files are reloaded here, not the chapter teaching,
-     * music and knowledge files.
+     * Like obtainData, the courseware files and the chapter teaching, music and knowledge files
+     * are reloaded here.
      */
     private void refresh(int currentPos) {
         if (getIntent().getStringExtra("stu").equals("sp")) {
@@ -356,11 +356,13 @@ public class CourseVideoPlayActivity extends BaseActivity implements ICourseStud
             }
         }
         chapterNameTv.setText(mChaptersListData.get(currentPos).getChapterName());
-        if ((baseCourseDetailEntity.getCourseInfoDetail().getCourseType() == 1) ||
-                (baseCourseDetailEntity.getCourseInfoDetail().getCourseType() == 2)) {
+        if ((courseType == 1) ||
+                (courseType == 2)) {
             wareLine.setVisibility(View.VISIBLE);
-            if (mChaptersListData.get(currentPos).getId() != null)
+            if (mChaptersListData.get(currentPos).getId() != null) {
                 taskPresenter.getWareFile(mChaptersListData.get(currentPos).getId());
+                taskPresenter.getChapterFile(mChaptersListData.get(currentPos).getId());
+            }
         } else {
             wareLine.setVisibility(View.GONE);
         }

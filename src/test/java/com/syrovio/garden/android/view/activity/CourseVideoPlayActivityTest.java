@@ -111,6 +111,9 @@ public class CourseVideoPlayActivityTest {
         assertEquals("第2节 《小星星》分手练习", text(R.id.course_video_play_name_tv));
         assertEquals("https://static.media.example/resources/course-101-2.mp4",
                 ((SuperPlayerView) player.findViewById(R.id.play_course_video_playerView)).getPlayUrl());
+        // the second class's own practice points and teaching materials
+        await(() -> ((ListView) player.findViewById(R.id.course_practise_file_listView)).getAdapter().getCount() == 1);
+        assertEquals(2, ((ListView) player.findViewById(R.id.course_teaching_file_listView)).getAdapter().getCount());
         tap(player.findViewById(R.id.course_video_play_next_icon));
         assertEquals("到头了", toast());
     }
