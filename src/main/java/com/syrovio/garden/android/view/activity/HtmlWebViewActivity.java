@@ -94,7 +94,7 @@ public class HtmlWebViewActivity extends BaseActivity {
                 "imgs[i].style.height = 'auto';" + // 这一句用来保持图片原始的宽高比，不然图片显示会变形
                 "}" +
                 "</script>";
-        webView.loadData(content, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         webView.addJavascriptInterface(this, "android");
 
         webView.setWebChromeClient(webChromeClient);

@@ -65,7 +65,7 @@ public class ExtensionActivityTest {
         Intent intent = new Intent(app, HtmlWebViewActivity.class).putExtra("html", "<p>练琴小贴士</p><img src=\"a.png\">");
         HtmlWebViewActivity page = Robolectric.buildActivity(HtmlWebViewActivity.class, intent).setup().get();
         assertEquals("资讯详情", ((TextView) page.findViewById(R.id.top_back_text)).getText().toString());
-        String shown = shadowOf((WebView) page.findViewById(R.id.main_webview)).getLastLoadData().data;
+        String shown = shadowOf((WebView) page.findViewById(R.id.main_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.startsWith("<p>练琴小贴士</p><img src=\"a.png\"><script"));
         assertTrue(shown.contains("imgs[i].style.width = '100%';"));
     }
