@@ -128,7 +128,9 @@ public class LookPdfActivity extends BaseActivity implements IDownView, OnPageCh
 
                     @Override
                     public void onError(Exception e) {
-
+                        dismissLoadingDialog();
+                        ToastUtil.show(String.valueOf(e.getMessage()));
+                        LogUtil.d("wxl err" + e.getMessage());
                     }
 
                     @Override
