@@ -214,12 +214,42 @@ public class MainActivity extends BaseActivity implements IUserTagView {
      */
     private void setDefaultFragment() {
         if (mHomeFragment == null) {
+            mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("1");
+        }
+        if (mShowFragment == null) {
+            mShowFragment = (ShowFragment) getSupportFragmentManager().findFragmentByTag("2");
+        }
+        if (mClassFragment == null) {
+            mClassFragment = (ClassFragment) getSupportFragmentManager().findFragmentByTag("3");
+        }
+        if (mPractiseFragment == null) {
+            mPractiseFragment = (PractiseFragment) getSupportFragmentManager().findFragmentByTag("4");
+        }
+        if (mMineFragment == null) {
+            mMineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("5");
+        }
+        if (mHomeFragment == null) {
             mHomeFragment = HomeFragment.newInstance(getString(R.string.menu_bottom_home));//首页
         }
         if (!mHomeFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().add(R.id.tb, mHomeFragment, "1").commit();
             mCurrentFragment = mHomeFragment;
             mHomeFragment.setUserVisibleHint(true);
+        } else if (mCurrentFragment == null) {
+            hideRestored(mShowFragment);
+            hideRestored(mClassFragment);
+            hideRestored(mPractiseFragment);
+            hideRestored(mMineFragment);
+            getSupportFragmentManager().beginTransaction().show(mHomeFragment).commit();
+            mCurrentFragment = mHomeFragment;
+            mHomeFragment.setUserVisibleHint(true);
+        }
+    }
+
+    private void hideRestored(BaseFragment fragment) {
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().hide(fragment).commit();
+            fragment.setUserVisibleHint(false);
         }
     }
 
@@ -524,13 +554,18 @@ public class MainActivity extends BaseActivity implements IUserTagView {
 
     //移除并重建云课堂fragment
     public void reLoadFragView(int isHistory) {
+        boolean wasCurrent = mCurrentFragment == mClassFragment;
         getSupportFragmentManager()
                 .beginTransaction()
                 .remove(mClassFragment)
                 .commit();
         mClassFragment = new ClassFragment();
-        // When this branch does not run and the class tab was current, mCurrentFragment still
-        // points at the removed fragment.
+        // When the class tab was current, the new fragment is added at once and becomes current.
+        if (wasCurrent) {
+            getSupportFragmentManager().beginTransaction().add(R.id.tb, mClassFragment, "3").commit();
+            mCurrentFragment = mClassFragment;
+            mClassFragment.setUserVisibleHint(true);
+        }
         if (isHistory == 3) {
             onTabSelected(2);
         }

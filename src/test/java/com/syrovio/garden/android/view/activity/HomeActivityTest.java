@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -155,6 +156,16 @@ public class HomeActivityTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theOldShellRebuiltFromItsSavedStateShowsOneTab() {
+        login("13800000001");
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(shell.get().findViewById(R.id.menu_mine_rl));
+        assertShown(shell.get(), "5");
+        shell.recreate();
+        assertShown(shell.get(), "1");
     }
 
     @Test
