@@ -684,7 +684,7 @@ public class MeetingClassDetailActicity extends BaseActivity implements IMeeting
     private void joinLive() {
         if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null &&
                 mCourseDetailData.getCourseInfoDetail().getIsPay() == 0) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 long start = 0, end = 0;
                 // A missing begin or end time is treated as outside the meeting window rather than
