@@ -232,9 +232,8 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
     @Override
     public void getChapterStuSuccess(Integer data) {
         LogUtil.d("wxl data" + data);
-        // Appending "" to an Integer gives "null" for a null value, never an empty string. This
-        // branch is therefore not taken for null, and data == 1 below would then unbox null.
-        if (TextUtils.isEmpty(data + "")) {
+        // A null value opens the chapter details, so data == 1 below never unboxes null.
+        if (data == null) {
             chapterDetails();
         } else if (data == 1) {
             showLoadingDialog();
@@ -310,6 +309,9 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
                 }
                 break;
             case R.id.course_details_join_zb_btn://参加直播
+                if (courseInfoDetailBean == null) {
+                    break;
+                }
                 LogUtil.d("wxl pay" + courseInfoDetailBean.getIsPay() + "\n" + isPay);
                 // Payment or free enrolment runs only when neither flag shows paid and the button
                 // does not already read "进入直播间". Any one of those three sends the tap straight to
@@ -349,7 +351,7 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
                 if (courseInfoDetailBean != null) {
                     intent.putExtra("courseId", courseInfoDetailBean.getCourseId() + "");
                 }
-                if (mCourseDetailData.getCourseCommentLevelAndListDTO() != null) {
+                if (mCourseDetailData != null && mCourseDetailData.getCourseCommentLevelAndListDTO() != null) {
                     intent.putExtra("pf", mCourseDetailData.getCourseCommentLevelAndListDTO().getCommentLevel() + "");
                 }
                 startActivity(intent);
@@ -357,6 +359,9 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
             case R.id.course_details_collect_stu_tv://收藏
                 // Collection state toggles only on 0 or 1. Any other value leaves the tap with no
                 // effect.
+                if (courseInfoDetailBean == null) {
+                    break;
+                }
                 if (courseInfoDetailBean.getIsCollection() == 0) {
                     mBaseCoursePresenter.addCollect(courseInfoDetailBean.getCourseId(), "1");
                 } else if (courseInfoDetailBean.getIsCollection() == 1) {
@@ -400,6 +405,9 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
     };
 
     private void share(SHARE_MEDIA share_media) {
+        if (courseInfoDetailBean == null) {
+            return;
+        }
         UMImage umImage;
         // Share content falls back to a bundled image and the default name and introduction when
         // the course fields are empty. Once set, the fields keep the last course's values.
@@ -632,8 +640,10 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
             courseCatalogueAdapter.setmList(mChaptersListData);
             listView.setAdapter(courseCatalogueAdapter);
         }
-        // This runs even when getCourseInfoDetail() is null, and then dereferences it.
-        mBaseCoursePresenter.addLookHistory(list.getCourseInfoDetail().getCourseId(), "0");
+        // This runs only when getCourseInfoDetail() is present.
+        if (list.getCourseInfoDetail() != null) {
+            mBaseCoursePresenter.addLookHistory(list.getCourseInfoDetail().getCourseId(), "0");
+        }
     }
 
     //设置评论列表
