@@ -61,6 +61,9 @@ public class MineClassListActicity extends BaseActivity {
      */
     private void setDefaultFragment() {
         if (mMineClassFragment == null) {
+            mMineClassFragment = (MineClassFragment) getSupportFragmentManager().findFragmentByTag("1");
+        }
+        if (mMineClassFragment == null) {
             mMineClassFragment = MineClassFragment.newInstance(getString(R.string.mine_class), curIndex);
         }
         if (!mMineClassFragment.isAdded()) {
