@@ -241,6 +241,7 @@ public class MineTaskActivity extends BaseRecyclerActivity<MineTaskEntity.DataDT
         }
         // The popup is rebuilt from dayFinishBeanList, so this must run after the table is filled.
         show(view);
+        popwindow.cal.setRenwu(dayFinishBeanList);
 
     }
 
@@ -267,8 +268,8 @@ public class MineTaskActivity extends BaseRecyclerActivity<MineTaskEntity.DataDT
                 LogUtil.d("wxl" + format.format(CustomCalendar.month));
                 calendarPresenter.getMonthTaskNum(format.format(CustomCalendar.month), view);
                 // Waits one second and then pushes dayFinishBeanList into the calendar, without
-                // waiting for the month request to finish; if the reply comes later, the calendar
-                // shows the previous month's table.
+                // waiting for the month request to finish; getMonthTaskNumSuccess pushes the new
+                // month's table again when the reply arrives.
                 new Thread() {
 
                     @Override
