@@ -82,6 +82,7 @@ public class MusicScoreDetailsActivity extends BaseActivity implements IDownView
 
     private File mFileSave;
     private String filename = "";
+    private boolean isSavedLocally = false;
     private DownPresenter downPresenter;
     /**
      * Set once the PDF has been loaded a second time from either the more button or loadComplete,
@@ -234,12 +235,13 @@ public class MusicScoreDetailsActivity extends BaseActivity implements IDownView
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
-                                // A File path is never null here, so this branch only shows a
-                                // message when mFileSave was never created.
-                                if (mFileSave.getPath() == null) {
+                                // filename stays empty until a download succeeds, so this branch
+                                // shows a message when no file has been saved.
+                                if (TextUtils.isEmpty(filename) || !mFileSave.exists()) {
                                     ToastUtil.show("未下载成功!");
                                     return;
                                 }
+                                isSavedLocally = true;
                                 openPath(mFileSave.getPath());
                             }
                         })
@@ -375,8 +377,10 @@ public class MusicScoreDetailsActivity extends BaseActivity implements IDownView
             pdfView.animationManager.closeAutoScroll();
         }
         // filename is set only after a successful download; before that it is an empty path and
-        // the delete reports that nothing was found.
-        deleteSingleFile(filename);
+        // the delete reports that nothing was found. A file the user chose to keep is not deleted.
+        if (!isSavedLocally) {
+            deleteSingleFile(filename);
+        }
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,14 +35,16 @@ import java.io.File;
 @Config(qualifiers = "w411dp-h1600dp")
 public class MusicScoreDetailsActivityTest {
 
+    private ActivityController<MusicScoreDetailsActivity> controller;
     private MusicScoreDetailsActivity details;
 
     @Before
     public void setUp() {
         loggedIn();
-        details = Robolectric.buildActivity(MusicScoreDetailsActivity.class,
+        controller = Robolectric.buildActivity(MusicScoreDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicScoreDetailsActivity.class).putExtra("details", score()))
-                .setup().get();
+                .setup();
+        details = controller.get();
         // the page loads the downloaded score; its first load's end starts the second one, at the preview height
         PDFView pdf = details.findViewById(R.id.qp_details_pdf_view);
         await(() -> pdf.pdfFile != null);
@@ -93,6 +96,10 @@ public class MusicScoreDetailsActivityTest {
         tap(details.findViewById(R.id.qp_details_online_look_btn));
         PianoPracticeModeActivity practice = next(details, PianoPracticeModeActivity.class);
         assertEquals("播放原音", ((TextView) practice.findViewById(R.id.y_music_tv)).getText().toString());
+
+        // the score the user kept stays when the page closes
+        controller.pause().stop().destroy();
+        assertTrue(pdf.exists());
     }
 
     @Test
