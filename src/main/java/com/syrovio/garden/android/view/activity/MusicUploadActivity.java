@@ -159,6 +159,9 @@ public class MusicUploadActivity extends BaseActivity implements IAppointmentVie
 
             @Override
             public void onError(int code, String msg) {
+                idList.remove(id);
+                fileList.remove(file);
+                showList();
                 ToastUtil.show("文件上传失败!" + msg);
             }
 
