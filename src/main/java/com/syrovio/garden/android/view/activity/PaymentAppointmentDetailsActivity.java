@@ -236,6 +236,9 @@ public class PaymentAppointmentDetailsActivity extends BaseActivity implements I
                 // course, 0 and 2 only show a toast, and any other value is treated as payable.
                 // Changing one place without the other makes the button label disagree with what a
                 // tap does.
+                if (paymentEntity == null) {
+                    break;
+                }
                 if (paymentEntity.getStatus() == 3 || paymentEntity.getStatus() == 4) {
                     if (paymentEntity.getStatus() == 3) {
                         ToastUtil.show("等待老师建课!");
