@@ -176,15 +176,16 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements ILoginV
 
             PreferenceUtil.putString(mContext, "KEY_NAME", getIntent().getStringExtra("username"));
             // The extra "gender" is "0" for the man option here, but it is stored as KEY_GENDER 1,
-            // so the two codes differ. The sex field itself is set only by the radio listener and
-            // stays 0 until the user changes the selection.
+            // so the two codes differ. The sex field is set here to match the prefilled radio.
             if (getIntent().getStringExtra("gender").equals("0")) {
                 manRadio.setChecked(true);
                 womanRadio.setChecked(false);
+                sex = 1;
                 PreferenceUtil.putInt(PerfectPersonalInfoActivity.this, "KEY_GENDER", 1); // 1:男
             } else {
                 manRadio.setChecked(false);
                 womanRadio.setChecked(true);
+                sex = 2;
                 PreferenceUtil.putInt(PerfectPersonalInfoActivity.this, "KEY_GENDER", 2); // 2:女
             }
         }
@@ -198,8 +199,8 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements ILoginV
         // option lists it fills.
         parseData();
 
-        // The listener is attached after the radios are checked programmatically above, so that
-        // prefill does not change sex; a submit without a user tap sends sex = 0.
+        // The listener is attached after the radios are checked programmatically above; prefill
+        // sets sex itself, and a submit with no prefill and no user tap sends sex = 0.
         radioGroup.setOnCheckedChangeListener((radioGroup, id) -> {
             switch (id) {
                 case R.id.perfect_man_radio:
