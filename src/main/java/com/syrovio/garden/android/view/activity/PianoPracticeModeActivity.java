@@ -186,8 +186,11 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.open_jp_line://节拍器
-                // Each tap adds a new subscription to the play-state stream and overwrites the
-                // field, so only the last one is unsubscribed in onStop.
+                // Each tap replaces the subscription to the play-state stream; the previous one is
+                // unsubscribed first, and the current one is unsubscribed in onStop.
+                if (playStateSubscription != null && !playStateSubscription.isUnsubscribed()) {
+                    playStateSubscription.unsubscribe();
+                }
                 metronome.setConfig(1, 4);
                 metronome.setNumBeats(1);
                 metronome.togglePlay();
@@ -434,7 +437,7 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
         }
 
         // A player is built and prepared only once. Later taps resume the paused instance. If
-        // prepare fails, the error is logged and start() is still called.
+        // prepare fails, the error is logged, the player is released and the label shows play.
         if (singMediaPlayer == null) {
             singMediaPlayer = new MediaPlayer();
             try {
@@ -443,6 +446,12 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 singMediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
+                singMediaPlayer.release();
+                singMediaPlayer = null;
+                popwindow.singTv.setText("播放唱谱");
+                popwindow.singIcon.setImageResource(R.drawable.sing_play);
+                singindex++;
+                return;
             }
         }
         singMediaPlayer.start();//播放唱谱
@@ -494,6 +503,12 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 bgediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
+                bgediaPlayer.release();
+                bgediaPlayer = null;
+                bgMusicTv.setText("播放伴奏");
+                bgIcon.setImageResource(R.drawable.bg_stop_icon);
+                bgindex++;
+                return;
             }
         }
 
@@ -544,6 +559,12 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 Log.e("player", "player prepare() err");
+                mediaPlayer.release();
+                mediaPlayer = null;
+                yMusicTv.setText("播放原音");
+                yIcon.setImageResource(R.drawable.bg_stop_icon);
+                index++;
+                return;
             }
         }
         mediaPlayer.start();//播放原音
@@ -687,17 +708,23 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
             e.printStackTrace();
 
         }
+        if (mediaPlayers != null) {
+            mediaPlayers.release();
+        }
     }
 
     //按返回键
     @Override
     public void onBackPressed() {
-        // The back press finishes first. The players are usually already null from onStop by then,
-        // so these calls only reach the catch.
+        // The back press finishes first. The players are released here and set to null, so the
+        // later onStop and onDestroy skip them.
         super.onBackPressed();
         stop(mediaPlayer);
+        mediaPlayer = null;
         stop(bgediaPlayer);
+        bgediaPlayer = null;
         stop(singMediaPlayer);
+        singMediaPlayer = null;
     }
 
 
