@@ -393,9 +393,9 @@ public class PlayBackCourseDetailsActivity extends BaseActivity implements IBase
             case R.id.course_details_collect_stu_tv:
                 // Only 0 adds and only 1 removes a collection; the UI state is changed only in the
                 // success callbacks, not here.
-                if (courseInfoDetailBean.getIsCollection() == 0) {
+                if (courseInfoDetailBean != null && courseInfoDetailBean.getIsCollection() == 0) {
                     mBaseCoursePresenter.addCollect(courseInfoDetailBean.getCourseId(), "1");
-                } else if (courseInfoDetailBean.getIsCollection() == 1) {
+                } else if (courseInfoDetailBean != null && courseInfoDetailBean.getIsCollection() == 1) {
                     mBaseCoursePresenter.cancelCollect(courseInfoDetailBean.getCourseId(), "1");
                 }
                 break;
@@ -512,9 +512,8 @@ public class PlayBackCourseDetailsActivity extends BaseActivity implements IBase
                     //courseID
                     intent.putExtra("courseId", courseInfoDetailBean.getCourseId() + "");
                 }
-                // mCourseDetailData is dereferenced without a null check, so this case assumes the
-                // detail has loaded.
-                if (mCourseDetailData.getCourseCommentLevelAndListDTO() != null) {
+                // The comment level is added only once the detail has loaded.
+                if (mCourseDetailData != null && mCourseDetailData.getCourseCommentLevelAndListDTO() != null) {
                     //评论等级
                     intent.putExtra("pf", "" + mCourseDetailData.getCourseCommentLevelAndListDTO().getCommentLevel());
 
@@ -532,10 +531,12 @@ public class PlayBackCourseDetailsActivity extends BaseActivity implements IBase
     private String shareIntroduce = "弦音：享受演奏的无限快乐";
 
     /**
-     * Uses courseInfoDetailBean without a null check, so sharing works only after the detail has
-     * loaded.
+     * Does nothing until the detail has loaded with course info.
      */
     private void share(SHARE_MEDIA share_media) {
+        if (courseInfoDetailBean == null) {
+            return;
+        }
         //分享图标
         UMImage imageUrl = null;
         // Falls back to a bundled drawable when the course has no image URL, so the share card
