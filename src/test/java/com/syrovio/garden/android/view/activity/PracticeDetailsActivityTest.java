@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class PracticeDetailsActivityTest {
         PracticeWebActivity practice = next(details, PracticeWebActivity.class);
         String url = practice.getIntent().getStringExtra("WEBVIEW_URL_KEY");
         assertTrue(url.startsWith("https://uat.artapp.example/ms/knowledge/517.html?testkey="));
-        JsonObject key = JsonParser.parseString(new String(Base64.decode(url.substring(url.indexOf('=') + 1), Base64.DEFAULT),
+        JsonObject key = JsonParser.parseString(new String(Base64.decode(Uri.decode(url.substring(url.indexOf('=') + 1)), Base64.DEFAULT),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("517", key.get("testId").getAsString());
         assertEquals(1001, key.get("userId").getAsInt());
