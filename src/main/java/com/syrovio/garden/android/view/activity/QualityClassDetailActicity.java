@@ -352,7 +352,7 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
                         // The bounds check guards against a position left over from an older list.
                         if (mChaptersListData != null && mChaptersListData.size() > position) {
                             // 跳转
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(getContext(), VideoClassDetailActicity.class);
                             List<BaseCourseTypeEntity> typeList = PreferenceUtil.getDataList(getContext(), "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
                             if (typeList != null && typeList.size() > 0) {
                                 for (int i = 0; i < typeList.size(); i++) {
@@ -450,7 +450,7 @@ public class QualityClassDetailActicity extends BaseActivity implements IBaseCou
                 // or addCourseByFreeFail.
                 if (mCourseDetailData != null && mCourseDetailData.getCourseInfoDetail() != null && mCourseDetailData.getCourseInfoDetail().getCoursePrice() > 0) {
                     showChoosePopUpWindow();
-                } else {
+                } else if (mCourseData != null) {
                     LoadlingDialog.showDialogForLoading(getContext(), getString(R.string.loading_wait));
                     mOrderAndPayPresenter.addCourseByFree(mCourseData.getCourseId());
                 }
