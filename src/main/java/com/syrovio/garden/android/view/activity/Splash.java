@@ -64,6 +64,12 @@ public class Splash extends BaseActivity implements ILoginView, ICourseTypeView,
     protected void initEvent() {
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
         	Intent intent = new Intent();
