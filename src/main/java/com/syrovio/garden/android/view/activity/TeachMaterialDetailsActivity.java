@@ -264,6 +264,9 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
                 // teachMaterialCatalogueEntity1 is set only when details load successfully, so a
                 // tap here, or on a share button, before that point has no entity to read. Any
                 // collection state other than 0 or 1 sends no request.
+                if (teachMaterialCatalogueEntity1 == null) {
+                    break;
+                }
                 if (teachMaterialCatalogueEntity1.getIsCollection() == 0) {
                     // The "3" passed with the id is the same value used for cancel and for the
                     // interested-people update, so all three calls must stay in step.
@@ -309,6 +312,9 @@ public class TeachMaterialDetailsActivity extends BaseActivity implements ITeach
     private String shareIntroduce = "乐享：享受演奏的无限快乐";
 
     private void share(SHARE_MEDIA share_media) {
+        if (teachMaterialCatalogueEntity1 == null) {
+            return;
+        }
         UMImage image;
         // Falls back to the bundled logo when the entity has no cover image, so the share always
         // has a thumbnail.
