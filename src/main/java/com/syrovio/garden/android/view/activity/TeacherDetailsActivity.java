@@ -241,9 +241,9 @@ public class TeacherDetailsActivity extends BaseActivity implements IAppointment
                 if (getIntent().getStringExtra("id") != null) {
                     intent.putExtra("teacherId", getIntent().getStringExtra("id"));
                 }
-                // entity is set by the details callback, so this button relies on the details
-                // having loaded at least once.
-                if (entity.getCommentLevel() != null) {
+                // entity is set by the details callback, so the score is only passed once the
+                // details have loaded.
+                if (entity != null && entity.getCommentLevel() != null) {
                     intent.putExtra("pf", entity.getCommentLevel() + "");
 
                 }
@@ -270,19 +270,19 @@ public class TeacherDetailsActivity extends BaseActivity implements IAppointment
      */
     private void share(SHARE_MEDIA platform) {
             UMImage thumb;
-            if (!TextUtils.isEmpty(entity.getAvatarUrl())) {
+            if (entity != null && !TextUtils.isEmpty(entity.getAvatarUrl())) {
                 thumb = new UMImage(TeacherDetailsActivity.this, entity.getAvatarUrl());
             } else {
                 // Without an avatar URL, the bundled teacher image is used as the share thumbnail.
                 thumb = new UMImage(TeacherDetailsActivity.this, R.mipmap.teacher_test_pic);
             }
 
-            if (!TextUtils.isEmpty(entity.getName())) {
+            if (entity != null && !TextUtils.isEmpty(entity.getName())) {
                 shareName = entity.getName();
             }
 
 
-            if (!TextUtils.isEmpty(entity.getGrzs())) {
+            if (entity != null && !TextUtils.isEmpty(entity.getGrzs())) {
                 shareIntroduce = entity.getGrzs();
             }
 
@@ -392,8 +392,10 @@ public class TeacherDetailsActivity extends BaseActivity implements IAppointment
             zhpfTv.setText("综合评分: " + entity.getCommentLevel());
             // commentLevel is parsed as a float for both rating bars; a value that is not numeric
             // makes parseFloat throw here.
-            ratingBar.setRating(Float.parseFloat(entity.getCommentLevel()));
-            ratingBars.setRating(Float.parseFloat(entity.getCommentLevel()));
+            if (entity.getCommentLevel() != null) {
+                ratingBar.setRating(Float.parseFloat(entity.getCommentLevel()));
+                ratingBars.setRating(Float.parseFloat(entity.getCommentLevel()));
+            }
             priceTv.setText("课程价格: " + entity.getYuekePrice() + "元/课时");
             appointmentTimes.clear();
             // This clear acts on the list from the previous load, and the field is then pointed at
