@@ -435,11 +435,11 @@ public class VideoClassDetailActivity extends BaseActivity implements IBaseCours
                 }
                 break;
             case R.id.video_course_details_collect_stu_tv:
-                // No null check on courseInfoDetailBean. Collection values other than 0 and 1 do
-                // nothing.
-                if (courseInfoDetailBean.getIsCollection() == 0) {
+                // Does nothing before the course info loads. Collection values other than 0 and 1
+                // do nothing.
+                if (courseInfoDetailBean != null && courseInfoDetailBean.getIsCollection() == 0) {
                     mBaseCoursePresenter.addCollect(courseInfoDetailBean.getCourseId(), "1");
-                } else if (courseInfoDetailBean.getIsCollection() == 1) {
+                } else if (courseInfoDetailBean != null && courseInfoDetailBean.getIsCollection() == 1) {
                     mBaseCoursePresenter.cancelCollect(courseInfoDetailBean.getCourseId(), "1");
                 }
                 break;
@@ -448,9 +448,9 @@ public class VideoClassDetailActivity extends BaseActivity implements IBaseCours
                 if (courseInfoDetailBean != null) {
                     intent.putExtra("courseId", courseInfoDetailBean.getCourseId() + "");
                 }
-                // Dereferences baseCourseDetailEntity without checking it, even though
-                // courseInfoDetailBean is checked just above.
-                if (baseCourseDetailEntity.getCourseCommentLevelAndListDTO() != null) {
+                // Skips the rating when baseCourseDetailEntity or its comment block is not
+                // loaded.
+                if (baseCourseDetailEntity != null && baseCourseDetailEntity.getCourseCommentLevelAndListDTO() != null) {
                     intent.putExtra("pf", baseCourseDetailEntity.getCourseCommentLevelAndListDTO().getCommentLevel() + "");
                 }
                 startActivity(intent);
@@ -486,6 +486,9 @@ public class VideoClassDetailActivity extends BaseActivity implements IBaseCours
      */
     private void share(SHARE_MEDIA share_media) {
         UMWeb umWeb;
+        if (courseInfoDetailBean == null) {
+            return;
+        }
 
         UMImage thumb = !TextUtils.isEmpty(courseInfoDetailBean.getCourseImageURL()) ?
                 new UMImage(this, courseInfoDetailBean.getCourseImageURL()) :
@@ -717,9 +720,12 @@ public class VideoClassDetailActivity extends BaseActivity implements IBaseCours
 
         if (courseDetailEntity.getCourseCommentLevelAndListDTO() != null) {
             commentsList.clear();
-            // The server's comment list can be null, which would make initExpandableListView
-            // throw.
+            // The server's comment list can be null, so it is replaced with an empty list before
+            // initExpandableListView.
             commentsList = courseDetailEntity.getCourseCommentLevelAndListDTO().getCourseCommentDTOS();
+            if (commentsList == null) {
+                commentsList = new ArrayList<>();
+            }
             initExpandableListView(commentsList);
             pftV.setText("\u7efc\u5408\u8bc4\u5206: " + courseDetailEntity.getCourseCommentLevelAndListDTO().getCommentLevel());
             ratingBar.setRating(courseDetailEntity.getCourseCommentLevelAndListDTO().getCommentLevel());
@@ -750,9 +756,10 @@ public class VideoClassDetailActivity extends BaseActivity implements IBaseCours
             listView.setAdapter(courseCatalogueAdapter);
         }
 
-        // This runs even when getCourseInfoDetail is null, and would then throw after the rest of
-        // the screen is filled.
-        mBaseCoursePresenter.addLookHistory(courseDetailEntity.getCourseInfoDetail().getCourseId(), "0");
+        // Recorded only when getCourseInfoDetail is present.
+        if (courseDetailEntity.getCourseInfoDetail() != null) {
+            mBaseCoursePresenter.addLookHistory(courseDetailEntity.getCourseInfoDetail().getCourseId(), "0");
+        }
     }
 
     @Override
