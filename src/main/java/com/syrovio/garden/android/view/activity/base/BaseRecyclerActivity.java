@@ -182,6 +182,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements
         }
         if (swipeToLoadLayout.isLoadingMore()) {
             LogUtil.i("===========onSuccessResponse==========setLoadingMore");
+            swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
