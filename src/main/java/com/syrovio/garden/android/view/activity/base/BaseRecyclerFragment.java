@@ -181,6 +181,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements On
 
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -221,9 +222,9 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements On
                 return;
             }
         } else {
-            // This test is only true for a null list, and in that case it throws when size() is
-            // called; an empty later page falls through and just adds nothing.
-            if (tmpList == null && tmpList.size() == 0) {
+            // This test is only true for a null list; an empty later page falls through and just
+            // adds nothing.
+            if (tmpList == null) {
                 if (swipeToLoadLayout != null) {
 
                     swipeToLoadLayout.setRefreshEnabled(true);
