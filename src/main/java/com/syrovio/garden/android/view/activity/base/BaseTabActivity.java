@@ -60,7 +60,7 @@ public abstract class BaseTabActivity extends BaseActivity {
         super.onNewIntent(intent);
         index = intent.getIntExtra("index", -1);
         if (viewPager != null) {
-            if (index >= 0 && index < viewPager.getChildCount()) {
+            if (index >= 0 && index < viewPager.getAdapter().getCount()) {
                 viewPager.setCurrentItem(index);
             }
         }
