@@ -29,9 +29,23 @@ public abstract class BluetoothActivity extends BaseActivity {
             System.out.println("安卓版本大于6.0");
             if (!isLocationOpen(getApplicationContext())) {
                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), BLUETOOTH_CODE);
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                String[] strings = {Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION};
+                ActivityCompat.requestPermissions(this, strings, BLUETOOTH_CODE);
             } else {
                 checkBluetooth();
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == BLUETOOTH_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkBluetooth();
         }
     }
 
@@ -72,7 +86,7 @@ public abstract class BluetoothActivity extends BaseActivity {
                 Toast.makeText(this, "蓝牙未开启，蓝牙相关功能不能使用", Toast.LENGTH_SHORT).show();
                 finish();
             }
-        } else if (resultCode == BLUETOOTH_CODE) {
+        } else if (requestCode == BLUETOOTH_CODE) {
             boolean isOpen = isLocationOpen(getApplicationContext());
             if (isOpen) {
                 int checkCallPhonePermission = ContextCompat.checkSelfPermission(this,
