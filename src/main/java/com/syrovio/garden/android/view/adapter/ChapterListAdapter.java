@@ -95,11 +95,13 @@ public class ChapterListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // Without a course task the remark text is left unchanged, so a recycled view can still
-        // show the remark of an earlier row.
+        // Without a course task the remark text is cleared, so a recycled view does not show the
+        // remark of an earlier row.
         if (mList.get(position).getCourseTask() != null) {
             viewHolder.commentContentTv.setText(mList.get(position).getCourseTask().getTaskRemark());
 
+        } else {
+            viewHolder.commentContentTv.setText("");
         }
         // The label is one-based: position 0 shows as number 1.
         viewHolder.taskPostTv.setText("我的作业" + (position + 1));
@@ -147,6 +149,9 @@ public class ChapterListAdapter extends BaseAdapter {
         });
 
         adapter2.setOnClickItemListener(pos -> {
+            if (mList.get(position).getCourseTask() == null) {
+                return;
+            }
             Intent intent2 = new Intent(mContext, UploadActivity.class);
             // The upload screen gets the task id under the key "taskId"; the other-students screen
             // below reads the same key.
@@ -155,6 +160,9 @@ public class ChapterListAdapter extends BaseAdapter {
         });
 
         viewHolder.otherStudentTaskBtn.setOnClickListener(v -> {
+            if (mList.get(position).getCourseTask() == null) {
+                return;
+            }
             Intent intent = new Intent(mContext, OtherStudentTaskListActivity.class);
             intent.putExtra("taskId", mList.get(position).getCourseTask().getId());
             mContext.startActivity(intent);
