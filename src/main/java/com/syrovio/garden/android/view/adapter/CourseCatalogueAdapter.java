@@ -100,6 +100,8 @@ public class CourseCatalogueAdapter extends BaseAdapter {
         } else if (mList.get(position).getChapterComplete() == 2) {
             viewHolder.imageView.setImageResource(R.drawable.kc_jd_finish);
             learnedPercent = 100;
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
 
         if (type.equals("1")) {
