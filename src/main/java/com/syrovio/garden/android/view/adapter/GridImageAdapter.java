@@ -161,7 +161,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 File file = new File(list.get(position).getPath());
                 // 80 by 60 thumbnail, and the intermediate bitmap is recycled by
                 // OPTIONS_RECYCLE_INPUT.
-                Bitmap bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(file.getAbsoluteFile().toString(), MediaStore.Video.Thumbnails.MINI_KIND), DensityUtil.px2dp(mContent, 80), DensityUtil.px2dp(mContent, 60), ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+                Bitmap bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(file.getAbsoluteFile().toString(), MediaStore.Video.Thumbnails.MINI_KIND), DensityUtil.dp2px(mContent, 80), DensityUtil.dp2px(mContent, 60), ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
                 viewHolder.mImg.setImageBitmap(bitmap);
                 viewHolder.tvDuration.setVisibility(View.VISIBLE);
                 viewHolder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_video, 0, 0, 0);
@@ -172,6 +172,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     viewHolder.tvDuration.setText(DateUtils.formatDurationTime(list.get(position).getDuration()));
                 }
             } else {
+                viewHolder.mImg.setImageDrawable(null);
+                viewHolder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 if (list.get(position).getPath().contains("pdf")) {
                     viewHolder.fileName.setVisibility(View.VISIBLE);
                     viewHolder.fileName.setText(this.list.get(position).getName());
