@@ -97,8 +97,8 @@ public class HomeCourseAdapter  extends BaseAdapter {
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Rows whose section has a null or empty result list keep whatever title and RecyclerView
-        // content the recycled view last showed, because nothing here clears them.
+        // Rows whose section has a null or empty result list show their own title and have the
+        // RecyclerView adapter cleared, so a recycled view keeps nothing from its last section.
         if (mList!=null && mList.get(position).getResultList()!=null && mList.get(position).getResultList().size()>0){
             viewHolder.titleTv.setText(mList.get(position).getName());
             List<BaseCourseEntity> mLists = new ArrayList<>();
@@ -146,6 +146,9 @@ public class HomeCourseAdapter  extends BaseAdapter {
                 }
             });
 
+        } else {
+            viewHolder.titleTv.setText(mList != null ? mList.get(position).getName() : "");
+            viewHolder.recyclerView.setAdapter(null);
         }
         // Set on every bind, even for rows with an empty section, and reports the row position; it
         // throws a NullPointerException on click if no listener was set.
