@@ -56,7 +56,7 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter<HomeHotLiveAdapter.
             if (FastClickUtil.isTooFast()) {
                 return;
             }
-            Intent intent = new Intent();
+            Intent intent = new Intent(mContext, VideoClassDetailActicity.class);
             List<BaseCourseTypeEntity> courseTypeList = PreferenceUtil.getDataList(mContext, "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
             if (courseTypeList != null) {
                 for (BaseCourseTypeEntity courseType : courseTypeList) {
