@@ -65,8 +65,10 @@ public class QualtiyClassItmenListAdapter extends BaseAdapter {
             BaseCourseEntity entity = mList.get(position);
             // The cached type list is read from preferences for every row drawn.
             List<BaseCourseTypeEntity> dataList = PreferenceUtil.getDataList(mContext, "KEY_COURSE_TYPE_LIST", BaseCourseTypeEntity.class);
-            // If the cache is empty or missing, or no type matches, the texts are not set. A
-            // recycled row then keeps the texts of the course it showed before.
+            // If the cache is empty or missing, or no type matches, the row shows the course name
+            // alone and an empty time line.
+            hold.item_name_text.setText(entity.getCourseName());
+            hold.item_time_text.setText("");
             if(dataList != null && dataList.size() > 0) {
                 for(int i = 0; i < dataList.size(); i ++) {
                     // Types are matched by value. If several entries share a value, the last match
