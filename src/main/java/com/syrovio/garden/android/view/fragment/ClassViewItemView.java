@@ -102,7 +102,9 @@ public class ClassViewItemView extends BaseFragment implements IBaseCourseView, 
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
             });
@@ -199,7 +201,9 @@ public class ClassViewItemView extends BaseFragment implements IBaseCourseView, 
                         }
                     }
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
             }
         });
