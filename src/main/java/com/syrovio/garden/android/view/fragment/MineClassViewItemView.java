@@ -109,7 +109,9 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
                     // serialized into the intent, so the detail screen receives isPay set to 1.
                     mListData.get(position).setIsPay(1);
                     intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
             });
         } else {
@@ -189,7 +191,9 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
                 }
                 mListData.get(position).setIsPay(1);
                 intent.putExtra("INTENT_COMMAN_DATA_KEY", (Serializable) mListData.get(position));
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
         });
     }
