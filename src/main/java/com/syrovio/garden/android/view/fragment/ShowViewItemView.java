@@ -121,7 +121,7 @@ public class ShowViewItemView extends BaseFragment implements
 
     /**
      * Rebinds the adapter to the current mListData. The click listener set here replaces the one
-     * from initView and starts no activity.
+     * from initView and opens the tapped row in a web view.
      */
     private void refreshListData() {
         mAdapter = new ShowFragmentItemAdapter(mContext, this, mListData);
@@ -133,8 +133,12 @@ public class ShowViewItemView extends BaseFragment implements
                 // Debounces repeated taps.
                 if (FastClickUtil.isTooFast())
                     return;
-                if (mListData != null) {
-                    mListData.size();
+                if (mListData != null && mListData.size() > arg2) {
+                    Intent intent = new Intent();
+                    intent.setClass(parentActivity, BaseWebviewActivity.class);
+                    intent.putExtra("INTENT_NAME_KEY", mListData.get(arg2).getAPP_NAME());
+                    intent.putExtra("WEBVIEW_URL_KEY", mListData.get(arg2).getURL());
+                    parentActivity.startActivity(intent);
                 }
             }
         });
