@@ -307,11 +307,12 @@ public class AppointmentPaymentFragment extends BaseRecyclerFragment<Appointment
                 }
 
                 String rating = entity.getCommentLevel();
-                // A null or non-numeric commentLevel throws here and breaks binding of the row.
-                float f = Float.parseFloat(rating);
+                // A null or empty commentLevel is shown as 0. A non-numeric one throws here and
+                // breaks binding of the row.
+                float f = TextUtils.isEmpty(rating) ? 0f : Float.parseFloat(rating);
                 ((RatingBar) (holder.getView(R.id.item_appointment_ratingbar_tv))).setRating(f);
-                // Only label counts of 0 to 3 are handled. With 0 the whole line is made INVISIBLE
-                // but is never made visible again, so a recycled row can stay hidden.
+                // At most three labels are shown. With 0 the whole line is made INVISIBLE;
+                // otherwise it is made visible again.
                 showLabel(entity.getLabelList().size(),
                         holder.getView(R.id.item_teacher_label_one_tv),
                         holder.getView(R.id.item_teacher_label_two_tv),
@@ -322,7 +323,7 @@ public class AppointmentPaymentFragment extends BaseRecyclerFragment<Appointment
                 } else if (entity.getLabelList().size() == 2) {
                     holder.setText(R.id.item_teacher_label_one_tv, entity.getLabelList().get(0));
                     holder.setText(R.id.item_teacher_label_two_tv, entity.getLabelList().get(1));
-                } else if (entity.getLabelList().size() == 3) {
+                } else if (entity.getLabelList().size() >= 3) {
                     holder.setText(R.id.item_teacher_label_one_tv, entity.getLabelList().get(0));
                     holder.setText(R.id.item_teacher_label_two_tv, entity.getLabelList().get(1));
                     holder.setText(R.id.item_teacher_label_three_tv, entity.getLabelList().get(2));
@@ -395,7 +396,8 @@ public class AppointmentPaymentFragment extends BaseRecyclerFragment<Appointment
      * casts happen implicitly at the call site.
      */
     private void showLabel(int num, TextView labelOneTv, TextView labelTwoTv, TextView labelThreeTv, AutoLinearLayout labelLine) {
-        if (num == 3) {
+        labelLine.setVisibility(View.VISIBLE);
+        if (num >= 3) {
             labelOneTv.setVisibility(View.VISIBLE);
             labelTwoTv.setVisibility(View.VISIBLE);
             labelThreeTv.setVisibility(View.VISIBLE);
