@@ -338,8 +338,9 @@ public class AppointmentTeacherFragment extends BaseRecyclerFragment<Appointment
      * @param labelSize
      */
     private void showLabel(int labelSize, TextView one_tv, TextView two_tv, TextView three_tv, AutoLinearLayout labelAll) {
-        // Size 0 hides the whole row, but no branch makes it visible again for a later non-empty
-        // item in a recycled holder.
+        // Size 0 hides the whole row; the row is shown first so a recycled holder shows it again
+        // for a later non-empty item.
+        labelAll.setVisibility(View.VISIBLE);
         if (labelSize == 3) {
             one_tv.setVisibility(View.VISIBLE);
             two_tv.setVisibility(View.VISIBLE);
