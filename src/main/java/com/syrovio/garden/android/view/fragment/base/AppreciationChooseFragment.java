@@ -247,7 +247,6 @@ public class AppreciationChooseFragment extends BaseFragment implements IInstrum
                     tab1.select();
                 }
                 curIndex = i1;
-                musicPos = 0;
                 LogUtil.d("wxl 点击--curIndex=" + curIndex + "musicPos=" + musicPos);
                 if (mDataList != null && mDataList.size() > 0 && mDataList.get(i1) != null && mDataList.get(i1).getInstrumentList() != null) {
                     // Clicking the already checked category does nothing, so its pager and sound
@@ -257,6 +256,7 @@ public class AppreciationChooseFragment extends BaseFragment implements IInstrum
                             mDataList.get(j).setCheck(false);
                         }
                         mDataList.get(i1).setCheck(true);
+                        musicPos = 0;
                         // A fresh adapter makes the ViewPager drop pages left from the previous
                         // category.
                         mPagerAdapter = new ChooseInstrumentAdapter(mContext, this);
@@ -442,6 +442,11 @@ public class AppreciationChooseFragment extends BaseFragment implements IInstrum
                 mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         }
     }
