@@ -105,6 +105,8 @@ public class ClassificationChooseFragment extends BaseFragment implements IInstr
     @Override
     public void getInstrumentListFail(int errorCode, String errorMsg) {
         dismissLoadingDialog();
+        refreshView.onHeaderRefreshComplete();
+        ToastUtil.show(errorMsg);
     }
 
     @Override
