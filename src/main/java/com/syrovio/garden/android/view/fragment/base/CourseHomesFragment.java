@@ -35,6 +35,7 @@ import com.syrovio.garden.android.view.widget.NoScrollListView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -291,7 +292,15 @@ public class CourseHomesFragment extends BaseRecyclerFragment<CourseHomeBean> im
             // A 200 response with null data still yields an empty list, clearing the screen.
             listWrapper.setData(courseEntityList);
         } else {
-            ToastUtils.showShort(gson.fromJson(result, ErrorEntity.class).getMsg());
+            ErrorEntity errorEntity = null;
+            try {
+                errorEntity = gson.fromJson(result, ErrorEntity.class);
+            } catch (JsonSyntaxException e) {
+                LogUtil.d("课程首页列表错误返回无法解析" + result);
+            }
+            if (errorEntity != null) {
+                ToastUtils.showShort(errorEntity.getMsg());
+            }
         }
 
         return listWrapper;
