@@ -46,8 +46,8 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
     private List<PractiseRootEntity> tabList = new ArrayList<>();
     private List<String> nameTabList = new ArrayList<>();
     /**
-     * Index of the selected tab, kept in step by onTabSelected and used to choose the searchList
-     * entry.
+     * Index of the selected tab, kept in step by onTabSelected and used to choose the list page
+     * that receives the search.
      */
     private int itemSelected = 0;
     /**
@@ -144,7 +144,10 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         search = mSearchEdit.getText().toString().trim();
-                        ((PracticeListFragment) searchList.get(itemSelected)).res(search);
+                        PracticeListFragment current = currentListFragment();
+                        if (current != null) {
+                            current.res(search);
+                        }
                     }
 
                     return true;
@@ -288,12 +291,26 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
         return fragment;
     }
 
+    /**
+     * The page the pager holds for the selected tab, or null when it has not been created yet.
+     */
+    private PracticeListFragment currentListFragment() {
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return null;
+        }
+        Fragment f = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + itemSelected);
+        return f instanceof PracticeListFragment ? (PracticeListFragment) f : null;
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // When shown again, reapplies the last search to the selected list.
         if (!hidden) {
-            ((PracticeListFragment) searchList.get(itemSelected)).res(search);
+            PracticeListFragment current = currentListFragment();
+            if (current != null) {
+                current.res(search);
+            }
         }
     }
 }
