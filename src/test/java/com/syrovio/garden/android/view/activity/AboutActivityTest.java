@@ -65,7 +65,9 @@ public class AboutActivityTest {
         tap(about.findViewById(R.id.about_version_num_rel));
         await(() -> dialogShows("检测到新版本V2.1.0,是否立即下载新版本?"));
         tapInDialog("是");
-        await(() -> shadowOf(about).peekNextStartedActivity() != null);
+        // the permission request of the screen's start stays queued, so the wait is for the install
+        await(() -> shadowOf(about).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(about).peekNextStartedActivity().getAction()));
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

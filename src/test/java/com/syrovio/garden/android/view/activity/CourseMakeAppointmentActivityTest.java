@@ -156,6 +156,7 @@ public class CourseMakeAppointmentActivityTest {
         assertTrue(CalendarPopup.popupWindow.isShowing());
 
         LocalDate monday = firstOfNext.with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+        ((ListView) screen.findViewById(R.id.make_appointment_listview)).setAdapter(null);
         touchDay(calendar, firstOfNext, monday);
         assertFalse(CalendarPopup.popupWindow.isShowing());
         assertTrue(text(screen, R.id.yk_today_time_tv).startsWith(monday.toString()));
