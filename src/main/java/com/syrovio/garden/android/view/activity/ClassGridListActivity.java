@@ -157,7 +157,9 @@ public class ClassGridListActivity extends BaseActivity implements
 									"INTENT_COMMAN_DATA_KEY",
 									(Serializable) ClassGridListActivity.this.mListData
 											.get(position));
-					ClassGridListActivity.this.startActivity(intent);
+					if (intent.getComponent() != null) {
+						ClassGridListActivity.this.startActivity(intent);
+					}
 				}
 			}
 		});
@@ -320,7 +322,9 @@ public class ClassGridListActivity extends BaseActivity implements
 										"INTENT_COMMAN_DATA_KEY",
 										(Serializable) ClassGridListActivity.this.mListData
 												.get(position));
-						ClassGridListActivity.this.startActivity(intent);
+						if (intent.getComponent() != null) {
+							ClassGridListActivity.this.startActivity(intent);
+						}
 					}
 				}
 			});

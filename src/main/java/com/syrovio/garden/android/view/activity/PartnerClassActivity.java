@@ -95,8 +95,8 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                         for(int i = 0 ; i < mList.size() ; i++){
                             // The detail screen is picked by matching the row's course type
                             // against the cached type list and reading words in the type's name.
-                            // If nothing matches, no class is set on the intent and startActivity
-                            // gets an intent with no target.
+                            // If nothing matches, no class is set on the intent and the tap is
+                            // ignored.
                             if(mList.get(i).getValue() == mListData.get(position).getCourseType()){
                                 if(mList.get(i).getName().contains("陪练")){
                                     intent.setClass(getContext(), MeetingClassDetailActicity.class);
@@ -113,7 +113,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                     // The selected row is passed as a Serializable extra, so the entity must stay
                     // serializable.
                     intent.putExtra("INTENT_COMMAN_DATA_KEY" ,(Serializable) mListData.get(position));
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
             }
         });
@@ -224,7 +226,9 @@ public class PartnerClassActivity extends BaseActivity implements IBaseCourseVie
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY" ,(Serializable) mListData.get(position));
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
             });

@@ -81,13 +81,13 @@ public class CourseListsTest {
             assertEquals(rows(rows).get(i).split("\\|")[0],
                     ((BaseCourseEntity) intent.getSerializableExtra("INTENT_COMMAN_DATA_KEY")).getCourseName());
         }
-        // a type missing from the saved type list: the intent names no screen
+        // a type missing from the saved type list: no screen is started
         BaseCourseTypeEntity quality = new BaseCourseTypeEntity();
         quality.setName("精品课");
         quality.setValue(5);
         PreferenceUtil.setDataList(grid, "KEY_COURSE_TYPE_LIST", Collections.singletonList(quality));
         tapRow(rows, 0);
-        assertNull(started().getComponent());
+        assertNull(started());
     }
 
     @Test

@@ -292,7 +292,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY",mMasterList.get(position));
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
 
                 }
@@ -339,7 +341,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY",mPartnerList.get(position));
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
 
                 }
@@ -386,7 +390,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY",mMultiPartnerList.get(position));
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
             });
@@ -448,7 +454,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                             baseCourseEntity.setCourseId(""+mAdList.get(position).getCourseId());
                             baseCourseEntity.setCourseName(mAdList.get(position).getCourseName());
                             intent.putExtra("INTENT_COMMAN_DATA_KEY",baseCourseEntity);
-                            startActivity(intent);
+                            if (intent.getComponent() != null) {
+                                startActivity(intent);
+                            }
                         }
                     }else if(bannerEntity!=null && bannerEntity.getType()==9){
                         Intent intent = new Intent();
@@ -518,7 +526,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                             }
                         }
                         intent.putExtra("INTENT_COMMAN_DATA_KEY",mRecommendList.get(position));
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
             });
@@ -722,7 +732,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, IMeetingTes
                         if(liveInfoEntity.getCourseName()!=null)
                             courseEntity.setCourseName(liveInfoEntity.getCourseName());
                         intent.putExtra("INTENT_COMMAN_DATA_KEY",courseEntity);
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
                 })
                 .setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
