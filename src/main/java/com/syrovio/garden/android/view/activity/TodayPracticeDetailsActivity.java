@@ -1,6 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.TextView;
@@ -74,9 +75,9 @@ public class TodayPracticeDetailsActivity extends BaseActivity implements IPract
         message.addProperty("userId", Integer.valueOf(PreferenceUtil.getString(mContext, "KEY_USER_UID", "0")));
         message.addProperty("testId", practice.getId());
         message.addProperty("courseKnowledgePointId", practice.getKnowledgePointId());
-        String encode = Base64.encodeToString(message.toString().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String encode = Base64.encodeToString(message.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         Intent intent = new Intent(mContext, PracticeWebActivity.class);
-        intent.putExtra("WEBVIEW_URL_KEY", practice.getKeynoteShowUrl() + "?testkey=" + encode);
+        intent.putExtra("WEBVIEW_URL_KEY", practice.getKeynoteShowUrl() + "?testkey=" + Uri.encode(encode));
         startActivity(intent);
     }
 

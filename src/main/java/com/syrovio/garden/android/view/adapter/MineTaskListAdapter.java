@@ -2,6 +2,7 @@ package com.syrovio.garden.android.view.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,13 +168,13 @@ public class MineTaskListAdapter extends BaseAdapter {
             String jsonMessage = message.toString();
             LogUtil.e(jsonMessage);
             // 编码
-            String encode = Base64.encodeToString(jsonMessage.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            String encode = Base64.encodeToString(jsonMessage.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
             LogUtil.e(encode);
 
             Intent intent = new Intent(mContext, PracticeWebActivity.class);
             // The encoded message is appended after '?', so the point URL must not already carry a
             // query string.
-            intent.putExtra("WEBVIEW_URL_KEY", mList.get(position).getTaskKnowledgePointMappingList().get(position1).getKeynoteShowUrl() + "?testkey=" + encode);
+            intent.putExtra("WEBVIEW_URL_KEY", mList.get(position).getTaskKnowledgePointMappingList().get(position1).getKeynoteShowUrl() + "?testkey=" + Uri.encode(encode));
             mContext.startActivity(intent);
         }));
 
