@@ -1,5 +1,5 @@
 /*
- * Stand-in for LiteAV's ITXLivePlayListener (GUIDE section 5: the Tencent player runs on a
+ * Stand-in for LiteAV's ITXLivePlayListener (the Tencent player runs on a
  * stand-in): player events by number, with their details in a Bundle.
  */
 package com.tencent.rtmp;

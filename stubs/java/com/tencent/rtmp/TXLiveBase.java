@@ -1,5 +1,5 @@
 /*
- * Stand-in for LiteAV's TXLiveBase (GUIDE section 5: the Tencent player runs on a stand-in; the
+ * Stand-in for LiteAV's TXLiveBase (the Tencent player runs on a stand-in; the
  * real SDK needs ARM native libraries and a Tencent licence). It only keeps the app id it is
  * given; there is no licence check here.
  */

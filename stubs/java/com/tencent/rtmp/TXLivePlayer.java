@@ -1,5 +1,5 @@
 /*
- * Stand-in for LiteAV's TXLivePlayer (GUIDE section 5: the Tencent player runs on a stand-in; the
+ * Stand-in for LiteAV's TXLivePlayer (the Tencent player runs on a stand-in; the
  * real SDK needs ARM native libraries, a licence and the stream). Nothing is fetched, decoded or
  * drawn. startPlay with a URL marks the player playing and then reports, on the main thread, the
  * events a player sends when playback starts: first frame received (2003), then play begin

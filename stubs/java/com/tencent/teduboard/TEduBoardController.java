@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent's interactive whiteboard SDK, TEduBoardController (GUIDE section 5: the
+ * Stand-in for Tencent's interactive whiteboard SDK, TEduBoardController (the
  * whiteboard runs on a stand-in; the real one needs a WebView engine, a Tencent account and the
  * whiteboard server). The board is a blank white view: nothing is drawn on it and no data is
  * synced. init reports, on the main thread, to every callback added: onTEBInit (the board is

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng analytics' MobclickAgent (GUIDE section 5: Umeng analytics runs on a
+ * Stand-in for Umeng analytics' MobclickAgent (Umeng analytics runs on a
  * stand-in). Page statistics go to Umeng's servers, which are not reachable here, so nothing is
  * recorded.
  */

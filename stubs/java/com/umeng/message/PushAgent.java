@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng push's PushAgent (GUIDE section 5: Umeng push runs on a stand-in). No push
+ * Stand-in for Umeng push's PushAgent (Umeng push runs on a stand-in). No push
  * channel exists here; the agent only hands out the process's in-memory TagManager.
  */
 package com.umeng.message;

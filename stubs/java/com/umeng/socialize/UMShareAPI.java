@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng share's UMShareAPI (Umeng share SDK, not served by any registry; GUIDE
- * section 5: Umeng share and sign-in run on stand-ins). Sharing and third-party sign-in need the
+ * Stand-in for Umeng share's UMShareAPI (Umeng share SDK, not served by any registry;
+ * Umeng share and sign-in run on stand-ins). Sharing and third-party sign-in need the
  * partner app (WeChat, QQ) on the device; here there is none, so getPlatformInfo and
  * ShareAction.share() answer as the SDK does when the app is not installed: onStart, then
  * onError. Only a test's own call to the *ForTest hooks below can give another answer; nothing in

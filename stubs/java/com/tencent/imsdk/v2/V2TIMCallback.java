@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent IM's V2TIMCallback (GUIDE section 5: Tencent IM runs on a stand-in): the
+ * Stand-in for Tencent IM's V2TIMCallback (Tencent IM runs on a stand-in): the
  * outcome of an IM call.
  */
 package com.tencent.imsdk.v2;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent IM's V2TIMManager (GUIDE section 5: Tencent IM runs on a stand-in; the
+ * Stand-in for Tencent IM's V2TIMManager (Tencent IM runs on a stand-in; the
  * real SDK needs its native library, an SDKAppID/UserSig and Tencent's IM server). No connection
  * is made. initSDK succeeds and reports, on the main thread, connecting and then connected to the
  * SDK listener. Nobody logs in through this class, so getLoginUser() is null; logout and

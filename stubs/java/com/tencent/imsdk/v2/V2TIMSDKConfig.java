@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent IM's V2TIMSDKConfig (GUIDE section 5: Tencent IM runs on a stand-in). The
+ * Stand-in for Tencent IM's V2TIMSDKConfig (Tencent IM runs on a stand-in). The
  * stand-in writes no SDK log, so the level changes nothing.
  */
 package com.tencent.imsdk.v2;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent IM's V2TIMSDKListener (GUIDE section 5: Tencent IM runs on a stand-in):
+ * Stand-in for Tencent IM's V2TIMSDKListener (Tencent IM runs on a stand-in):
  * connection and profile events of the IM SDK; each does nothing unless overridden.
  */
 package com.tencent.imsdk.v2;

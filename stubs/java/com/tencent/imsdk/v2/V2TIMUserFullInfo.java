@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent IM's V2TIMUserFullInfo (GUIDE section 5: Tencent IM runs on a stand-in):
+ * Stand-in for Tencent IM's V2TIMUserFullInfo (Tencent IM runs on a stand-in):
  * the user's own profile fields the app sets.
  */
 package com.tencent.imsdk.v2;

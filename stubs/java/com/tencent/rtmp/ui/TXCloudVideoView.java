@@ -1,5 +1,5 @@
 /*
- * Stand-in for LiteAV's TXCloudVideoView (GUIDE section 5: the Tencent player runs on a
+ * Stand-in for LiteAV's TXCloudVideoView (the Tencent player runs on a
  * stand-in): the view a player draws its video into. No video is decoded here, so it stays empty.
  */
 package com.tencent.rtmp.ui;

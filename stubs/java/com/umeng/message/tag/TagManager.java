@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng push's TagManager (GUIDE section 5: Umeng push runs on a stand-in). The push
+ * Stand-in for Umeng push's TagManager (Umeng push runs on a stand-in). The push
  * server that keeps a device's tags is not reachable, so the tags are kept in memory for the
  * process: addTags adds, deleteTags removes, getTags lists them. Callbacks arrive on the main
  * thread after the call returns, with success true.

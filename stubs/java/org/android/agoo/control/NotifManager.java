@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng push's agoo NotifManager (GUIDE section 5: Umeng push runs on stand-ins).
+ * Stand-in for Umeng push's agoo NotifManager (Umeng push runs on stand-ins).
  * There is no push channel here to report a third-party token to.
  */
 package org.android.agoo.control;

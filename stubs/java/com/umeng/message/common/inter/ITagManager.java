@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng push's ITagManager (GUIDE section 5: Umeng push runs on a stand-in). The app
+ * Stand-in for Umeng push's ITagManager (Umeng push runs on a stand-in). The app
  * only receives its Result in tag callbacks.
  */
 package com.umeng.message.common.inter;

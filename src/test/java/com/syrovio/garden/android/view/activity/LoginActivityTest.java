@@ -60,7 +60,7 @@ public class LoginActivityTest {
         assertEquals("https://dev.app-portal.example/agreement/agreement.html", page.getStringExtra("WEBVIEW_URL_KEY"));
     }
 
-    /** Issue 4: a wrong SMS code is refused with the server's message; the right one logs in. */
+    /** A wrong SMS code is refused with the server's message; the right one logs in. */
     @Test
     public void smsCodeLogsInAndSavesTheProfile() {
         server();
