@@ -701,15 +701,10 @@ public class PianoPracticeModeActivity extends BaseActivity implements OnPageCha
         // printed, so calling this on the back press is harmless.
         try {
             mediaPlayers.reset();
-            mediaPlayers.prepare();
-            mediaPlayers.stop();
             mediaPlayers.release();
         } catch (Exception e) {
             e.printStackTrace();
 
-        }
-        if (mediaPlayers != null) {
-            mediaPlayers.release();
         }
     }
 

@@ -429,24 +429,16 @@ public class AppreciationChooseFragment extends BaseFragment implements IInstrum
     }
 
     /**
-     * Clears the current player by reset, prepare, stop and release. It is null afterwards even
-     * when one of these steps throws.
+     * Clears the current player by reset and release, and sets it to null.
      */
     private void switchTab() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.reset();
-                mediaPlayer.prepare();
-                mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                }
             }
         }
     }
