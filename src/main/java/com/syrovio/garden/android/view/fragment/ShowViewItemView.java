@@ -120,28 +120,12 @@ public class ShowViewItemView extends BaseFragment implements
     }
 
     /**
-     * Rebinds the adapter to the current mListData. The click listener set here replaces the one
-     * from initView and opens the tapped row in a web view.
+     * Rebinds the adapter to the current mListData. The click listener from initView reads the
+     * same field and opens the tapped row in a web view.
      */
     private void refreshListData() {
         mAdapter = new ShowFragmentItemAdapter(mContext, this, mListData);
         mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                // Debounces repeated taps.
-                if (FastClickUtil.isTooFast())
-                    return;
-                if (mListData != null && mListData.size() > arg2) {
-                    Intent intent = new Intent();
-                    intent.setClass(parentActivity, BaseWebviewActivity.class);
-                    intent.putExtra("INTENT_NAME_KEY", mListData.get(arg2).getAPP_NAME());
-                    intent.putExtra("WEBVIEW_URL_KEY", mListData.get(arg2).getURL());
-                    parentActivity.startActivity(intent);
-                }
-            }
-        });
     }
 
     public void refreshData(String filterField) {

@@ -50,11 +50,6 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
      * that receives the search.
      */
     private int itemSelected = 0;
-    /**
-     * Filled in the order the pager creates fragments, so an index matches a tab only when pages
-     * are created in tab order.
-     */
-    private List<BaseFragment> searchList = new ArrayList<>();
 
 
     public interface SearchListener {
@@ -196,8 +191,6 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
         for (int i = 0; i < tabList.size(); i++) {
             nameTabList.add(tabList.get(i).getCatalogLabel());
         }
-        // A new adapter is created on each load, but searchList is not cleared, so it keeps
-        // fragments created before.
         baseTabPagerAdapter = new BaseTabPagerAdapter(getChildFragmentManager(), nameTabList);
         viewPager.setAdapter(baseTabPagerAdapter);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -240,7 +233,7 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
 
 
     /**
-     * Pages are made on demand; each new one is also added to searchList.
+     * Pages are made on demand.
      */
     class BaseTabPagerAdapter extends FragmentPagerAdapter {
 
@@ -256,11 +249,7 @@ public class PracticeFragment extends BaseFragment implements IPractiseView {
         @Override
         public Fragment getItem(int position) {
             LogUtil.i("getItem======" + position);
-            Fragment fragment = getFragment(position);
-            // The cast fails unless getFragment returns a PracticeListFragment, which it always
-            // does here.
-            searchList.add((PracticeListFragment) fragment);
-            return fragment;
+            return getFragment(position);
         }
 
         @Override
