@@ -132,7 +132,7 @@ public class LoginActivityTest {
         PhoneBindActicity bind = Robolectric.buildActivity(PhoneBindActicity.class, forBind.intent).setup().get();
         ((EditText) bind.findViewById(R.id.username_et)).setText("13800000009");
         tap(bind.findViewById(R.id.get_code_btn));
-        await(() -> StubServer.smsCode("13800000009") != null);
+        await(() -> StubServer.smsCode("13800000009") != null && "验证码已发送".equals(toast()));
         String code = StubServer.smsCode("13800000009");
         ((EditText) bind.findViewById(R.id.code_et)).setText(code.equals("000000") ? "111111" : "000000");
         tap(bind.findViewById(R.id.login_btn));
