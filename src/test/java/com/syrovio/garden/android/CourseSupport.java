@@ -195,6 +195,8 @@ public final class CourseSupport {
         org.junit.Assert.assertEquals(first, all.subList(0, 10));
         org.junit.Assert.assertEquals("each course once", all.size(), new java.util.HashSet<>(all).size());
         pull(refresh, false);
+        // the answer to the last pull must have run: until then the list takes no pull down
+        requestsDone();
         org.junit.Assert.assertEquals("no page after the total is asked for", all, rows.get());
         pull(refresh, true);
         await(() -> rows.get().equals(first));
