@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.Screens.awaitTimed;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
@@ -28,6 +29,7 @@ import com.syrovio.garden.android.Screens;
 import com.syrovio.garden.android.util.PreferenceUtil;
 import com.umeng.message.PushAgent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,11 @@ public class HomeActivityTest {
 
     private static boolean back(FragmentActivity shell) {
         return shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @After
+    public void tearDown() {
+        requestsDone();
     }
 
     @Test

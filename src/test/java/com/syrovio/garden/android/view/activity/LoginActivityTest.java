@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.activity;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
@@ -22,6 +23,7 @@ import com.syrovio.garden.android.util.PreferenceUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,11 @@ public class LoginActivityTest {
         tap(login.findViewById(R.id.login_btn));
         assertNull("no screen is opened", shadowOf(login).getNextStartedActivity());
         return toast();
+    }
+
+    @After
+    public void tearDown() {
+        requestsDone();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syrovio.garden.android.view.activity;
 import static com.syrovio.garden.android.AppointSupport.awaitRows;
 import static com.syrovio.garden.android.AppointSupport.rows;
 import static com.syrovio.garden.android.AppointSupport.texts;
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.next;
 import static com.syrovio.garden.android.TestSupport.server;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.garden.android.R;
 import com.syrovio.garden.android.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class RelationOrganActivityTest {
         server();
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", StubServer.token("13800000003"));
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "KEY_USER_UID", "1003");
+    }
+
+    @After
+    public void tearDown() {
+        requestsDone();
     }
 
     private static RelationOrganActivity afterProfile() {
