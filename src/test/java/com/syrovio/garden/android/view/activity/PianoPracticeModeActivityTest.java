@@ -55,6 +55,9 @@ public class PianoPracticeModeActivityTest {
         await(() -> pdf.pdfFile != null);
         tap(details.findViewById(R.id.qp_details_online_look_btn));
         PianoPracticeModeActivity practice = next(details, PianoPracticeModeActivity.class);
+        // the score scrolls only once this screen has loaded its own copy
+        PDFView pages = practice.findViewById(R.id.pdf_view);
+        await(() -> pages.pdfFile != null);
         settle();
         return practice;
     }
