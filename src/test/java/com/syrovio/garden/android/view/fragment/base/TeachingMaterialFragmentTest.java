@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment.base;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.PracticeViews.settle;
 import static com.syrovio.garden.android.PracticeViews.tapPopupRow;
@@ -52,6 +53,8 @@ public class TeachingMaterialFragmentTest {
         page = data.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TeachingMaterialFragment).findFirst().get().getView();
         await(() -> texts(page).contains("星海钢琴示范课视频"));
+        // the type and format lists come in answers of their own
+        requestsDone();
     }
 
     @Test
