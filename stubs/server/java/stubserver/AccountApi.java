@@ -41,7 +41,7 @@ final class AccountApi implements Router.Api {
         r.get("/ancient/sms/code", this::smsCode);
         r.get("/ancient/sms/verification", this::smsVerification);
         r.post("/ancient/courseForAppWithStudent/studentRegister", this::registerStudent);
-        r.get("/ancient/login", this::login);
+        r.post("/ancient/login", this::login);
         r.get("/ancient/token/refresh", this::refreshToken).user();
         r.get("/ancient/token/logout", this::logout).user();
 

@@ -212,11 +212,12 @@ final class PracticeApi implements Router.Api {
         return Reply.ok(Store.page(rows, Call.toInt(c.param("limit"), 1), Call.toInt(c.param("page"), 10)));
     }
 
-    /** The AI practice pieces: instrumentCode, musicName (part of the name), paged. */
+    /** The AI practice pieces: instrumentCode, musicName (part of the name), musicLevel, musicStyle, paged. */
     private Reply aiMusic(Call c) {
         String instrument = c.param("instrumentCode");
-        Predicate<JsonObject> test = o -> (empty(instrument) || instrument.equals(Store.text(o, "catalogType")))
-                && contains(o, c.param("musicName"), "musicName");
+        Predicate<JsonObject> test = equal(c, "musicLevel").and(equal(c, "musicStyle"))
+                .and(o -> (empty(instrument) || instrument.equals(Store.text(o, "catalogType")))
+                        && contains(o, c.param("musicName"), "musicName"));
         List<JsonObject> rows = withCollection(c, "5", "id", store.where("aiMusic", test));
         return Reply.ok(Store.page(rows, c.pageNum(), c.pageSize()));
     }

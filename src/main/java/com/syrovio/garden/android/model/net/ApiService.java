@@ -47,6 +47,8 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -256,8 +258,9 @@ public interface ApiService {
     @POST(UrlConstants.REGISTER_URL)
     Observable<HttpBaseResult<String>> register(@Body RequestBody body);
 
-    @GET(UrlConstants.LOGIN_URL)
-    Observable<HttpBaseResult<String>> login(@Query("type") String type, @Query("loginSource") String loginSource, @Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST(UrlConstants.LOGIN_URL)
+    Observable<HttpBaseResult<String>> login(@Field("type") String type, @Field("loginSource") String loginSource, @Field("phone") String phone, @Field("password") String password);
 
     @GET(UrlConstants.SMS_CODE_URL)
     Observable<HttpBaseResult<String>> getSmsCode(@Query("phoneNumber") String phoneNumber, @Query("type") String type, @Query("userType") String userType, @Query("isRealSend") String isRealSend);

@@ -310,9 +310,9 @@ public class CourseDetailsActivity extends BaseActivity implements IBaseCourseVi
 
     @Override
     public void getChapterStuFail(int state, String message) {
-        // The state is compared as its decimal string form. A match opens the recorded video; any
+        // State 1 is the success code "00001" with no data, which opens the recorded video; any
         // other state only shows the message.
-        if (("" + state).equals("00001")) {
+        if (state == 1) {
             chapterDetails();
         } else {
             ToastUtil.show(message);

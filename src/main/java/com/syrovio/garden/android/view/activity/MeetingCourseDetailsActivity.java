@@ -257,9 +257,9 @@ public class MeetingCourseDetailsActivity extends BaseActivity implements IBaseC
 
     @Override
     public void getChapterStuFail(int status, String desc) {
-        // The int status is compared as a string, and an int never prints with leading zeros, so
-        // this branch is not taken as written. All failures reach the toast below.
-        if ((status + "").equals("00001")) {
+        // Status 1 is the success code "00001" with no data, which opens the chapter video; any
+        // other status only shows the message.
+        if (status == 1) {
             chapterDetails();
         } else {
             ToastUtil.show(desc);

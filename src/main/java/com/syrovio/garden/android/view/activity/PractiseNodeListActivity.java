@@ -144,9 +144,6 @@ public class PractiseNodeListActivity extends BaseActivity implements IPractiseV
 		refreshListData();
 		LoadlingDialog.hideDialogForLoading();
 		refreshView.onHeaderRefreshComplete();
-		// This runs after refreshListData and hides the empty view even when the array was empty,
-		// leaving both the list and the empty view hidden.
-		noDataView.setVisibility(View.GONE);
 	}
 
 	@Override

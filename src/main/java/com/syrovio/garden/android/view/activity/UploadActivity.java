@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,8 @@ public class UploadActivity extends BaseActivity implements IPersonalView, TaskV
     private static final int REQUEST_SELECT_IMAGES_CODE = 1;
     private static final int Camera_SELECT_IMAGES_CODE = 2;
     private static final int Camera_SELECT_VIDEO_CODE = 3;
+    /** Where the camera writes the photo being taken. */
+    private File cameraFile;
     private int maxSelectNum = 9;
     private PersonalPresenter mPersonalPresenter;
     private GridImageAdapter mAdapter;
@@ -241,6 +244,8 @@ public class UploadActivity extends BaseActivity implements IPersonalView, TaskV
                         // The capture Intent is only started when some app can handle it.
                         // Otherwise the tap does nothing.
                         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+                            cameraFile = new File(getExternalCacheDir(), new Date().getTime() + ".jpg");
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, "com.syrovio.garden.android.fileprovider", cameraFile));
                             startActivityForResult(takePictureIntent, Camera_SELECT_IMAGES_CODE);
                         }
                     }else if(type == CameraDialog.ClickType.CAMERA_VIDEO){
@@ -278,13 +283,10 @@ public class UploadActivity extends BaseActivity implements IPersonalView, TaskV
 
         }else if(requestCode == Camera_SELECT_IMAGES_CODE){
             //拍照
-            LogUtil.d("wxl data" + intent.toString());
-            // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail Bitmap
-            // under "data". That thumbnail is what gets saved and uploaded.
-            Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
+            LogUtil.d("wxl data" + intent);
             String time = new Date().getTime() + "";
-            // The file name reuses the key, e.g. 1700000000000.jpg under <external storage>/task/.
-            String filePath = saveFile(bitmap, time + ".jpg").getPath();
+            // The camera wrote the full photo to cameraFile (EXTRA_OUTPUT).
+            String filePath = cameraFile.getPath();
             LogUtil.d("wxl filePath" + filePath);
 
             List<MediaFile> photocameraList = new ArrayList<>();

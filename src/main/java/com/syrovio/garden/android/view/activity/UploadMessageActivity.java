@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +78,8 @@ public class UploadMessageActivity extends BaseActivity implements IAppointmentV
     private static final int REQUEST_SELECT_IMAGES_CODE = 1;
     private static final int Camera_SELECT_IMAGES_CODE = 2;
     private static final int Camera_SELECT_VIDEO_CODE = 3;
+    /** Where the camera writes the photo being taken. */
+    private File cameraFile;
     private int maxSelectNum = 9;
     private GridImageAdapter mAdapter;
     private AppointmentPresenter appointmentPresenter;
@@ -201,6 +204,8 @@ public class UploadMessageActivity extends BaseActivity implements IAppointmentV
                         //拍照
                         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+                            cameraFile = new File(getExternalCacheDir(), new Date().getTime() + ".jpg");
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, "com.syrovio.garden.android.fileprovider", cameraFile));
                             startActivityForResult(takePictureIntent, Camera_SELECT_IMAGES_CODE);
                         }
                     }else if(type == CameraDialog.ClickType.CAMERA_VIDEO){
@@ -240,13 +245,10 @@ public class UploadMessageActivity extends BaseActivity implements IAppointmentV
 
         }else if(requestCode == Camera_SELECT_IMAGES_CODE){
             //拍照
-            LogUtil.d("wxl data" + intent.toString());
-            // Without EXTRA_OUTPUT the camera returns only a thumbnail Bitmap in "data". That
-            // thumbnail is what gets saved.
-            Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
+            LogUtil.d("wxl data" + intent);
             String time = new Date().getTime() + "";
-            // For example, 1700000000000.jpg under <external storage>/message/.
-            String filePath = saveFile(bitmap, time + ".jpg").getPath();
+            // The camera wrote the full photo to cameraFile (EXTRA_OUTPUT).
+            String filePath = cameraFile.getPath();
             LogUtil.d("wxl filePath" + filePath);
 
             List<MediaFile> photocameraList = new ArrayList<>();

@@ -50,6 +50,13 @@ public class ClassViewItemView extends BaseFragment implements IBaseCourseView, 
     private int extTypeId;
 
     /**
+     * Used when the system recreates this fragment from saved state. The owners' fields stay unset,
+     * and ClassFragment removes such a page when it loads its tabs again.
+     */
+    public ClassViewItemView() {
+    }
+
+    /**
      * ext decides how typeId is sent: 1 passes it as the first id to getCourseCommanList, anything
      * else as the second; typeId -1000 ignores ext entirely.
      */

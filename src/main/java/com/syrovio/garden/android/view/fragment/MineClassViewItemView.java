@@ -51,6 +51,13 @@ public class MineClassViewItemView extends BaseFragment implements IBaseCourseVi
 
 
     /**
+     * Used when the system recreates this fragment from saved state. The owners' fields stay unset,
+     * and MineClassFragment removes such a page when it loads its tabs again.
+     */
+    public MineClassViewItemView() {
+    }
+
+    /**
      * Built directly with its owners rather than through arguments, so these fields are lost if
      * the system recreates the fragment from saved state.
      */

@@ -42,6 +42,13 @@ public class PractiseViewItemView extends BaseFragment implements IPractiseView,
     private int typeId;
 
     /**
+     * Used when the system recreates this fragment from saved state. The owners' fields stay unset,
+     * and PractiseFragment removes such a page when it loads its tabs again.
+     */
+    public PractiseViewItemView() {
+    }
+
+    /**
      * State is passed through the constructor rather than arguments, so it is not restored if the
      * system recreates this fragment itself.
      */

@@ -4,6 +4,7 @@ import static com.syrovio.garden.android.CourseSupport.open;
 import static com.syrovio.garden.android.CourseSupport.rows;
 import static com.syrovio.garden.android.CourseSupport.started;
 import static com.syrovio.garden.android.CourseSupport.tapRow;
+import static com.syrovio.garden.android.CourseSupport.texts;
 import static com.syrovio.garden.android.TestSupport.await;
 import static com.syrovio.garden.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -64,5 +67,15 @@ public class MineClassListActicityTest {
         assertEquals("109", course.getCourseId());
         assertEquals(QualityClassDetailActicity.class.getName(), intent.getComponent().getClassName());
         assertEquals("opened as bought", 1, course.getIsPay());
+    }
+
+    @Test
+    public void myCoursesRebuiltFromTheirSavedStateShowTheirRowsAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineClassListActicity.class)
+                .putExtra("INTENT_COMMAN_DATA_KEY", 1);
+        ActivityController<MineClassListActicity> screen = Robolectric.buildActivity(MineClassListActicity.class, intent).setup();
+        await(() -> page(screen.get(), 1) != null && rows(page(screen.get(), 1)).size() == 3);
+        screen.recreate();
+        await(() -> texts(screen.get().findViewById(R.id.viewPager)).contains("零基础钢琴入门视频课"));
     }
 }

@@ -4,10 +4,13 @@ import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.TestSupport.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -18,8 +21,10 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.syrovio.garden.android.R;
@@ -110,5 +115,26 @@ public class OpernWebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("$#$#no-device-selected", script.getPairedDevice(KEYS));
         assertEquals(false, script.getService(KEYS));
+    }
+
+    @Test
+    public void locationTurnedOnInSettingsIsAskedForThenBluetooth() {
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
+        OpernWebActivity other = Robolectric.buildActivity(OpernWebActivity.class, new Intent(app, OpernWebActivity.class)
+                .putExtra("WEBVIEW_URL_KEY", "https://uat.artapp.example/ms/musicStaff/staffDisplay.html?clientId=1001#701"))
+                .setup().get();
+        Intent settings = shadowOf(other).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(other).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertFalse(other.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        other.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(other).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -14,13 +14,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.garden.android.R;
@@ -59,14 +59,16 @@ import stubserver.StubServer;
 @Config(shadows = FileImageDecoderShadow.class)
 public class UploadActivityTest {
 
-    static final byte[] JPEG = jpeg();
+    static final byte[] JPEG = jpeg(8, 8);
+    /** A camera's full-size photo. */
+    static final byte[] PHOTO = jpeg(640, 480);
     static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
 
     /** A small real JPEG picture, as a gallery holds one. */
-    private static byte[] jpeg() {
+    private static byte[] jpeg(int width, int height) {
         try {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
             return out.toByteArray();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -166,16 +168,33 @@ public class UploadActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
     }
 
+    /**
+     * FileProvider keeps, in a static, the storage roots of the first app that used it, while each
+     * test's app has folders of its own: a camera test clears them before the app asks for a Uri.
+     */
+    static void freshFileRoots() throws Exception {
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** What a camera app does with a capture intent: writes the photo where EXTRA_OUTPUT says, then answers. */
+    static void shoot(Activity activity, Intent capture) throws Exception {
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(activity.getExternalCacheDir(), out.getLastPathSegment()).toPath(), PHOTO);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void photoAndVideoFromTheCameraAreUploaded() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         cameraApp(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraApp(MediaStore.ACTION_VIDEO_CAPTURE);
+        freshFileRoots();
         UploadActivity upload = open("802");
         Intent photo = pick(upload, R.id.tv_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
-        shadowOf(upload).receiveResult(photo, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        shoot(upload, photo);
         await(() -> "上传成功!".equals(toast()));
         ShadowToast.reset();
 
@@ -191,6 +210,7 @@ public class UploadActivityTest {
         await(upload::isFinishing);
         MineTaskEntity.DataDTO handedIn = task("802");
         assertEquals(2, handedIn.getData().size());
+        assertArrayEquals("the full photo", PHOTO, download(handedIn.getData().get(0).getPath()));
         assertTrue(handedIn.getData().get(1).getPath().endsWith(".mp4"));
         assertArrayEquals(MP4, download(handedIn.getData().get(1).getPath()));
     }

@@ -9,12 +9,15 @@ import static com.syrovio.garden.android.view.activity.UploadActivityTest.MP4;
 import static com.syrovio.garden.android.view.activity.UploadActivityTest.file;
 import static com.syrovio.garden.android.view.activity.UploadActivityTest.pick;
 import static com.syrovio.garden.android.view.activity.UploadActivityTest.picked;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +73,21 @@ public class UploadMessageActivityTest {
         assertEquals(1, ids.size());
         assertEquals(1, files.size());
         assertTrue(files.get(0).getPath().endsWith("play.mp4"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPhotoFromTheCameraGoesBackWhole() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UploadActivityTest.cameraApp(MediaStore.ACTION_IMAGE_CAPTURE);
+        UploadActivityTest.freshFileRoots();
+        UploadMessageActivity upload = Robolectric.buildActivity(UploadMessageActivity.class).setup().get();
+        UploadActivityTest.shoot(upload, pick(upload, R.id.tv_camera));
+        await(() -> "上传成功!".equals(toast()));
+
+        ((EditText) upload.findViewById(R.id.upload_edit)).setText("老师您好，这是谱子的照片");
+        tap(upload.findViewById(R.id.upload_btn));
+        List<MediaFile> files = (List<MediaFile>) shadowOf(upload).getResultIntent().getSerializableExtra("messageList");
+        assertArrayEquals(UploadActivityTest.PHOTO, Files.readAllBytes(new File(files.get(0).getPath()).toPath()));
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,5 +102,18 @@ public class ClassFragmentTest {
         await(() -> noMine.getVisibility() == View.VISIBLE);
         await(() -> page(1).getAdapter() != null && rows(page(1)).size() == 1);
         assertEquals("精品课：二胡名曲赏析|2024-02-05 00:00:00|￥159.0", rows(page(1)).get(0));
+    }
+
+    @Test
+    public void theShellRebuiltFromItsSavedStateShowsTheCoursesAgain() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        main = shell.get();
+        tap(main.findViewById(R.id.menu_class_rl));
+        await(() -> tabs().size() == 5 && rows(page(0)).size() == 7);
+        shell.recreate();
+        main = shell.get();
+        tap(main.findViewById(R.id.menu_class_rl));
+        await(() -> classTab().getView() != null && tabs().size() == 5
+                && page(0).getAdapter() != null && rows(page(0)).size() == 7);
     }
 }

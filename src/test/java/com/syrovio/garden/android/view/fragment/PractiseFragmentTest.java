@@ -1,5 +1,6 @@
 package com.syrovio.garden.android.view.fragment;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
 import static com.syrovio.garden.android.PracticeViews.pullUp;
 import static com.syrovio.garden.android.PracticeViews.tapRow;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -92,5 +95,27 @@ public class PractiseFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(12, list.getCount());
         assertTrue(texts(pieces).contains("考级视奏"));
+    }
+
+    @Test
+    public void aCatalogueWithoutSubCataloguesShowsTheEmptyView() {
+        Intent intent = new Intent(main, PractiseNodeListActivity.class)
+                .putExtra("INTENT_NAME_KEY", "钢琴一级").putExtra("INTENT_ID_KEY", 311);
+        PractiseNodeListActivity grades = Robolectric.buildActivity(PractiseNodeListActivity.class, intent).setup().get();
+        requestsDone();
+        assertEquals(View.VISIBLE, grades.findViewById(R.id.no_date_view).getVisibility());
+    }
+
+    @Test
+    public void theShellRebuiltFromItsSavedStateShowsTheStudyRoomAgain() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(shell.get().findViewById(R.id.menu_practise_rl));
+        await(() -> texts(shell.get()).contains("调号与音阶"));
+        shell.recreate();
+        tap(shell.get().findViewById(R.id.menu_practise_rl));
+        await(() -> texts(shell.get()).contains("调号与音阶"));
+        tapRow(shell.get().findViewById(R.id.viewPager), "音符与节奏");
+        assertEquals(PractiseDetailListActivity.class.getName(),
+                shadowOf(shell.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

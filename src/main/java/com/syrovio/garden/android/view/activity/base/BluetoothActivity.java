@@ -46,6 +46,11 @@ public abstract class BluetoothActivity extends BaseActivity {
         if (requestCode == BLUETOOTH_CODE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkBluetooth();
+        } else if (requestCode == BLUETOOTH_CODE
+                && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            // Refused for good (no rationale is to be shown any more): the activity closes.
+            Toast.makeText(this, "未开定位，蓝牙相关功能不能使用", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -97,12 +102,6 @@ public abstract class BluetoothActivity extends BaseActivity {
                             Manifest.permission.ACCESS_FINE_LOCATION};
                     ActivityCompat.requestPermissions(this, strings,
                             BLUETOOTH_CODE);
-                    // This runs right after requestPermissions, before the user has answered; when
-                    // no rationale is to be shown, the activity closes straight away.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        Toast.makeText(this, "未开定位，蓝牙相关功能不能使用", Toast.LENGTH_SHORT).show();
-                        finish();
-                    }
                 } else {
                     checkBluetooth();
                 }

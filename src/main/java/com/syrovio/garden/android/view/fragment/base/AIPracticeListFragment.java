@@ -83,12 +83,12 @@ public class AIPracticeListFragment extends BaseRecyclerFragment<AIPracticeListE
     private InstrumentSelectionHttpUtil instrumentSelectionHttpUtil;
     /**
      * Set from the level popup. It is empty for "所有级别" (position 0), otherwise the chosen level's
-     * value as a string. getDataByPage does not send it.
+     * value as a string, sent as musicLevel.
      */
     private String teachStyle = "" ;//级别标记
     /**
      * Set from the style popup. It is empty for "所有风格" (position 0), otherwise the chosen style's
-     * value as a string. getDataByPage does not send it.
+     * value as a string, sent as musicStyle.
      */
     private String teachType = "" ;//风格标记
     /**
@@ -171,6 +171,12 @@ public class AIPracticeListFragment extends BaseRecyclerFragment<AIPracticeListE
         jsonObject.addProperty("pageSize", 10);
         if (!TextUtils.isEmpty(search)) {
             jsonObject.addProperty("musicName", search);
+        }
+        if (!TextUtils.isEmpty(teachStyle)) {
+            jsonObject.addProperty("musicLevel", teachStyle);
+        }
+        if (!TextUtils.isEmpty(teachType)) {
+            jsonObject.addProperty("musicStyle", teachType);
         }
         Gson gson = new Gson();
         String json = gson.toJson(jsonObject);

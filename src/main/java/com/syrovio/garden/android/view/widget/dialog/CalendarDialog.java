@@ -14,6 +14,8 @@ import com.syrovio.garden.android.model.entity.DayFinishBean;
 import com.syrovio.garden.android.util.log.LogUtil;
 import com.syrovio.garden.android.view.widget.CustomCalendar;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -46,8 +48,8 @@ public class CalendarDialog extends Dialog {
     private void initData() {
         // The list must be non-null by the time the dialog is shown, or this size call throws.
         LogUtil.d("wxl list"+list.size());
-        // The month label passed here is fixed and does not follow the entries in the list.
-        cal.setRenwu("2017年1月",list);
+        // The entries are days of the current month, as in CalendarPopup.
+        cal.setRenwu(new SimpleDateFormat("yyyy年MM月").format(new Date()),list);
     }
 
     /**

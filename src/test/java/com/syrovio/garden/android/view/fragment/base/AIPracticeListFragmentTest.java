@@ -1,6 +1,8 @@
 package com.syrovio.garden.android.view.fragment.base;
 
+import static com.syrovio.garden.android.CourseSupport.requestsDone;
 import static com.syrovio.garden.android.PracticeViews.loggedIn;
+import static com.syrovio.garden.android.PracticeViews.tapPopupRow;
 import static com.syrovio.garden.android.PracticeViews.tapRow;
 import static com.syrovio.garden.android.PracticeViews.texts;
 import static com.syrovio.garden.android.TestSupport.await;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.syrovio.garden.android.ActiveInputMethod;
 import com.syrovio.garden.android.R;
+import com.syrovio.garden.android.util.popwindow.DownListPopup;
 import com.syrovio.garden.android.view.activity.AIPracticeDetailsActivity;
 import com.syrovio.garden.android.view.activity.HomeActivity;
 import com.syrovio.garden.android.view.activity.OpernWebActivity;
@@ -71,5 +74,35 @@ public class AIPracticeListFragmentTest {
         OpernWebActivity score = next(piece, OpernWebActivity.class);
         assertEquals("https://uat.artapp.example/ms/musicStaff/staffDisplay.html?clientId=1001#702",
                 score.getIntent().getStringExtra("WEBVIEW_URL_KEY"));
+    }
+
+    @Test
+    public void levelAndStyleNarrowThePieces() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(R.id.btn_data));
+        DataHomeFragment data = (DataHomeFragment) home.getSupportFragmentManager().findFragmentByTag("dataTag");
+        tap(((TabLayout) data.getView().findViewById(R.id.base_tab_layout)).getTabAt(2).view);
+        View page = data.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AIPracticeListFragment).findFirst().get().getView();
+        await(() -> texts(page).contains("两只老虎"));
+        requestsDone();
+
+        pick(page, R.id.header_teach_material_format_line, "中级");
+        await(() -> titles(page).equals(List.of("粉刷匠")));
+        pick(page, R.id.header_teach_material_format_line, "所有级别");
+        await(() -> titles(page).size() == 4);
+        pick(page, R.id.header_teach_material_type_line, "古典");
+        await(() -> titles(page).equals(List.of("小星星", "欢乐颂")));
+    }
+
+    private static void pick(View page, int filter, String row) {
+        tap(page.findViewById(filter));
+        tapPopupRow(DownListPopup.popupWindow, row);
+    }
+
+    private static List<String> titles(View page) {
+        List<String> shown = new java.util.ArrayList<>(texts(page));
+        shown.retainAll(List.of("小星星", "欢乐颂", "粉刷匠", "两只老虎"));
+        return shown;
     }
 }
