@@ -1,9 +1,7 @@
 package com.syrovio.garden.android.view.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,11 +36,7 @@ import com.syrovio.garden.android.view.widget.upload.bean.MediaFile;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -324,46 +318,6 @@ public class UploadActivity extends BaseActivity implements IPersonalView, TaskV
             taskPresenter.createTask(time);
 
         }
-    }
-
-    /**
-     * 获取SDCard的目录路径功能
-     */
-    public static String getSDPath() {
-        // When external storage is not mounted, sdDir stays null and toString throws a
-        // NullPointerException.
-        File sdDir = null;
-        boolean sdCardExist = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
-        if (sdCardExist) {
-            sdDir = Environment.getExternalStorageDirectory();//获取根目录
-        }
-        return sdDir.toString();
-    }
-    private File saveFile(Bitmap bm, String fileName) {
-        File returnFile = null;
-        try {
-            String path = getSDPath() + "/task/";
-            File dirFile = new File(path);
-            if (!dirFile.exists()) {
-                // mkdir creates only the last path level, and its boolean result is ignored.
-                dirFile.mkdir();
-            }
-            File myCaptureFile = new File(path + fileName);
-            returnFile = myCaptureFile;
-
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            // JPEG at quality 80. If an exception occurs, the File is still returned even though
-            // nothing may have been written.
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return returnFile;
     }
 
     @Override

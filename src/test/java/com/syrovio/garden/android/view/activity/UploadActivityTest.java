@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -187,7 +185,6 @@ public class UploadActivityTest {
 
     @Test
     public void photoAndVideoFromTheCameraAreUploaded() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         cameraApp(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraApp(MediaStore.ACTION_VIDEO_CAPTURE);
         freshFileRoots();

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,7 +76,6 @@ public class UploadMessageActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aPhotoFromTheCameraGoesBackWhole() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UploadActivityTest.cameraApp(MediaStore.ACTION_IMAGE_CAPTURE);
         UploadActivityTest.freshFileRoots();
         UploadMessageActivity upload = Robolectric.buildActivity(UploadMessageActivity.class).setup().get();
